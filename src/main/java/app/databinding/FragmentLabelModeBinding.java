@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.calvavio.android.R;
+
+/**
+ * Abstract binding for fragment_label_mode, holding an edit text and five radio buttons. The
+ * subclass supplies setViewModel for EditorViewModel.
+ */
+public abstract class FragmentLabelModeBinding extends ViewDataBinding {
+   public final EditText editText;
+
+   public final RadioGroup radioGroup;
+
+   public final RadioButton radioButton1;
+
+   public final RadioButton radioButton2;
+
+   public final RadioButton radioButton3;
+
+   public final RadioButton radioButton4;
+
+   public final RadioButton radioButton5;
+
+   protected net.calvavio.android.pro.ui.goban.editor.EditorViewModel mViewModel;
+
+  /**
+   * The field count goes to ViewDataBinding to size its observer slots. The views arrive already
+   * located.
+   */
+  protected FragmentLabelModeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText editText, RadioGroup radioGroup, RadioButton radioButton1, RadioButton radioButton2,
+      RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.editText = editText;
+    this.radioGroup = radioGroup;
+    this.radioButton1 = radioButton1;
+    this.radioButton2 = radioButton2;
+    this.radioButton3 = radioButton3;
+    this.radioButton4 = radioButton4;
+    this.radioButton5 = radioButton5;
+  }
+
+  public abstract void setViewModel(net.calvavio.android.pro.ui.goban.editor.EditorViewModel viewModel);
+
+  public static FragmentLabelModeBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // The default component is discarded; the overload always receives null.
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  public static FragmentLabelModeBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // The layout id must match this binding's layout, or inflateInternal returns another binding
+    // type.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_label_mode, root, attachToRoot, component);
+  }
+}

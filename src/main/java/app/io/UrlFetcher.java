@@ -1,0 +1,96 @@
+package app.io;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.util.logging.Logger;
+
+public class UrlFetcher {
+
+    public static class SizeLimitException extends Exception {
+    }
+
+    private static final UrlFetcher instance = new UrlFetcher();
+    private static final String LINE_SEPARATOR = System.getProperty("line.separator");
+
+    private URL lastUrl;
+    /**
+     * The limit is in characters, including the appended line separators: 2097152 = 2 * 1024 *
+     * 1024.
+     */
+    private int maxSize = 2097152;
+
+    public static UrlFetcher getInstance() {
+        return instance;
+    }
+
+    private UrlFetcher() {
+    }
+
+    public URL getLastUrl() {
+        return lastUrl;
+    }
+
+    /**
+     * Only opening the connection is retried. That allows four attempts (retry 0 to 3) with a
+     * one-second pause between them. A failure after opening, such as in getResponseCode, is
+     * thrown at once. Line endings in the body become the platform separator.
+     */
+    public String fetch(URL url, Charset charset) throws IOException, SizeLimitException {
+        StringBuilder buf = new StringBuilder();
+        for (int retry = 0; ; retry++) {
+            HttpURLConnection connection;
+            try {
+                connection = (HttpURLConnection) url.openConnection();
+            } catch (IOException ex) {
+                if (retry >= 3) {
+                    throw ex;
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                }
+                continue;
+            }
+            connection.setConnectTimeout(10_000);
+            connection.setReadTimeout(10_000);
+            connection.setRequestProperty("Referer", url.getProtocol() + "://" + url.getHost() + "/");
+            // Redirects are followed by hand, and only for 301 and 302. This way lastUrl records
+            // the final URL. lastUrl changes only when a redirect happens.
+            connection.setInstanceFollowRedirects(false);
+            int status = connection.getResponseCode();
+            if (status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_MOVED_TEMP) {
+                String location = URLDecoder.decode(connection.getHeaderField("Location"), "UTF-8");
+                Logger.getLogger(getClass().getName()).info("Location: " + location);
+                connection.disconnect();
+                // Location is resolved against the current URL, so relative redirect targets work.
+                return fetch((lastUrl = new URL(url, location)), charset);
+            }
+            if (status >= 400) {
+                throw new IOException("IOException: Response " + status + " " + url);
+            }
+            try {
+                String line;
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), charset))) {
+                    while ((line = reader.readLine()) != null) {
+                        buf.append(line).append(LINE_SEPARATOR);
+                        // The check runs after each whole line is appended. The text read so far
+                        // is discarded when the exception is thrown.
+                        if (buf.length() > maxSize) {
+                            throw new SizeLimitException();
+                        }
+                    }
+                }
+            } finally {
+                connection.disconnect();
+            }
+            break;
+        }
+        return buf.toString();
+    }
+
+}

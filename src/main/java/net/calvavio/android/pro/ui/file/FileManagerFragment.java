@@ -1,0 +1,640 @@
+package net.calvavio.android.pro.ui.file;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import listener.FileClickListener;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import net.calvavio.android.R;
+import net.calvavio.android.pro.ui.AbstractMyFragment;
+
+import app.databinding.BackupDialogBinding;
+import app.databinding.DialogAskFilenameBinding;
+import app.databinding.FragmentFileManagerBinding;
+import app.io.FileUtils;
+import app.util.AppConstants;
+import app.util.MessageUtil;
+import app.util.PreferencesUtil;
+
+public class FileManagerFragment extends AbstractMyFragment implements FileClickListener {
+	private static final String TAG = FileManagerFragment.class.getName();
+	private FileListViewModel listModel;
+	private FileBrowserViewModel directoryModel;
+	private FragmentFileManagerBinding binding;
+	private FileClickListener listener;
+	private FileListAdapter adapter;
+	private final ActivityResultLauncher exportLauncher = I1(new e.b_2(), result -> onExportResult(this, (Uri) result));
+
+	/**
+	 * A missing BackupTime reads as 0, so the first check always shows the reminder. The neutral
+	 * button stores now + 180 days, so the next reminder comes 210 days after the click. Cancel
+	 * stores now + 7 days, so it comes after 37 days.
+	 */
+	private void showBackupReminder() {
+		long currentTimeMillis = System.currentTimeMillis();
+		// remind when the last backup is older than 30 days
+		if (getPreferences().getLong("BackupTime", 0L) + 2592000000L < currentTimeMillis) {
+			// The time is captured once, so both postpone offsets count from when the dialog
+			// opened rather than from the click.
+			new AlertDialog.Builder(C()).setMessage(j0(R.string.dialog_ask_backup)).setTitle(R.string.backup).setPositiveButton(R.string.ok, this::onBackupConfirmed).setNeutralButton(R.string.no_more_notify, (dialogInterface, i) -> snoozeBackupReminder(currentTimeMillis, dialogInterface, i)).setNegativeButton(R.string.cancel, (dialogInterface, i) -> postponeBackupReminder(currentTimeMillis, dialogInterface, i)).show();
+		}
+	}
+
+	private void showBackupDialog() {
+		BackupDialogBinding inflate = BackupDialogBinding.inflate(R());
+		ConstraintLayout root = inflate.getRoot();
+		new AlertDialog.Builder(L1()).setView(root).setTitle(R.string.backup).setPositiveButton(R.string.ok, (dialogInterface, i) -> onBackupOptionConfirmed(inflate, dialogInterface, i)).setNegativeButton(R.string.cancel, FileManagerFragment::cancelDialog).show();
+	}
+
+	/**
+	 * Copies the cached backup zip into the document the user picked, then deletes the cache copy.
+	 * A null uri is reported as an empty file name. A missing or zero-length zip is only logged
+	 * and gives no toast.
+	 */
+	private void exportBackup(Uri uri) {
+		String str = TAG;
+		if (uri == null) {
+			showToastRes(R.string.error_file_name_is_empty);
+			return;
+		}
+		File backupFile = getBackupFile();
+		// A zero-length zip counts as a failed backup.
+		if (!backupFile.exists() || backupFile.length() == 0) {
+			Log.e(str, "Zip file failed");
+			return;
+		}
+		try {
+			FileChannel channel = new FileInputStream(backupFile).getChannel();
+			try {
+				ParcelFileDescriptor openFileDescriptor = L1().getContentResolver().openFileDescriptor(uri, "w");
+				if (openFileDescriptor != null) {
+					FileChannel channel2 = new FileOutputStream(openFileDescriptor.getFileDescriptor()).getChannel();
+					try {
+						// Writes the zip from offset 0 of the destination, asking for the whole
+						// source length.
+						channel2.transferFrom(channel, 0L, channel.size());
+					} finally {
+						channel2.close();
+						openFileDescriptor.close();
+					}
+					// The cache file is deleted only after a successful copy. If the descriptor
+					// cannot be opened, the file stays in the cache.
+					if (!backupFile.delete()) {
+						Log.w(str, "Cannot delete " + backupFile.getAbsolutePath());
+					}
+					MessageUtil.showToast(M1(), M1().getString(R.string.backup_saved));
+					if (channel != null) {
+						channel.close();
+						return;
+					}
+					return;
+				}
+				Log.e(str, "Open file descriptor failed");
+				if (channel != null) {
+					channel.close();
+				}
+			} catch (Throwable th3) {
+				if (channel != null) {
+					try {
+						channel.close();
+					} catch (Throwable th4) {
+						th3.addSuppressed(th4);
+					}
+				}
+				throw th3;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+			Log.e(str, "Copy backup file failed", e);
+		}
+	}
+
+	/**
+	 * z is the backupRadio state. True runs LocalBackupTask. False runs ExportBackupTask with
+	 * exportLauncher, whose result comes back through onExportResult to exportBackup. BackupTime
+	 * is saved as soon as the task is started, not when it finishes.
+	 */
+	private void runBackup(boolean z) {
+		try {
+			File backupFile = getBackupFile();
+			(z ? new LocalBackupTask(this, backupFile) : new ExportBackupTask(this, backupFile, exportLauncher)).execute((File) directoryModel.getCurrentDirectoryData().e());
+			saveBackupTime(System.currentTimeMillis());
+		} catch (Exception e) {
+			e.printStackTrace();
+			showToast(e.getMessage());
+		}
+	}
+
+	/**
+	 * Both runBackup and exportBackup derive the path here, so they reach the same cache file only
+	 * on the same calendar day with the same current directory. The name joins a yyyyMMdd stamp
+	 * and the directory's hashCode, as in fujigoban-backup-<yyyyMMdd>-<hash>.zip.
+	 */
+	private File getBackupFile() {
+		if (directoryModel.getCurrentDirectoryData().e() == null) {
+			throw new IllegalStateException("Current directory is null");
+		}
+		int hashCode = ((File) directoryModel.getCurrentDirectoryData().e()).hashCode();
+		return new File(L1().getCacheDir(), "fujigoban-backup-" + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Calendar.getInstance().getTime()) + "-" + hashCode + ".zip");
+	}
+
+	@Override
+	public void onFileSelected(File file) {
+		// Null entries, entries without a parent, and unreadable entries or parents are ignored. A
+		// directory becomes the current directory. A regular file selects itself in its parent,
+		// closes this screen and goes to the listener.
+		if (file != null && file.getParentFile() != null && file.getParentFile().canRead() && file.canRead()) {
+			if (file.isDirectory()) {
+				this.directoryModel.setCurrentDirectory(file);
+			} else {
+				this.directoryModel.setCurrentDirectory(file.getParentFile());
+				this.listModel.getSelection().n(file);
+			}
+			if (file.isFile()) {
+				popBackStackOrFinish();
+				if (this.listener != null) {
+					this.listener.onFileSelected(file);
+				} else {
+					Log.w(TAG, "mListener is null.");
+				}
+			}
+		}
+	}
+
+	private void onBackupConfirmed(DialogInterface dialogInterface, int i) {
+		dialogInterface.dismiss();
+		showBackupDialog();
+	}
+
+	private void snoozeBackupReminder(long j, DialogInterface dialogInterface, int i) {
+		// 180 days
+		saveBackupTime(j + 15552000000L);
+		dialogInterface.cancel();
+	}
+
+	private void postponeBackupReminder(long j, DialogInterface dialogInterface, int i) {
+		// 7 days
+		saveBackupTime(j + 604800000);
+		dialogInterface.cancel();
+	}
+
+	private void onBackupOptionConfirmed(BackupDialogBinding backupDialogBinding, DialogInterface dialogInterface, int i) {
+		runBackup(backupDialogBinding.backupRadio.isChecked());
+	}
+
+	private static void cancelDialog(DialogInterface dialogInterface, int i) {
+		dialogInterface.cancel();
+	}
+
+	/**
+	 * Keeps an entry whose name matches FileListViewModel.pattern or names a subdirectory of file.
+	 * The name must also contain the query as a case-sensitive substring.
+	 */
+	private static boolean matchesFilter(String str, File file, String str2) {
+		return (FileListViewModel.pattern.matcher(str2).find() || new File(file, str2).isDirectory()) && str2.contains(str);
+	}
+
+	/**
+	 * A null or unwritable directory only raises a toast. The previous listing stays on screen.
+	 */
+	private void onCurrentDirectoryChanged(File file) {
+		if (file == null || !file.canWrite()) {
+			showToastRes(R.string.error_directory_is_not_writable);
+		} else if (s0()) {
+			this.listModel.loadDirectory(file);
+		}
+	}
+
+	private void setFileList(RecyclerView recyclerView, List<File> list) {
+		recyclerView.setAdapter(createAdapter(list));
+	}
+
+	/**
+	 * The listener lives only in a field and not in the arguments. A fragment created through the
+	 * no-argument constructor has a null listener, which onFileSelected logs.
+	 */
+	public static FileManagerFragment newInstance(FileClickListener fileClickListener) {
+		FileManagerFragment fileManagerFragment = new FileManagerFragment();
+		fileManagerFragment.listener = fileClickListener;
+		return fileManagerFragment;
+	}
+
+	/**
+	 * An empty query is ignored here. Clearing the filter is done by the query listener's a.
+	 */
+	private void applyNameFilter(String str) {
+		if (!TextUtils.isEmpty(str)) {
+			this.listModel.setFilter((file, str2) -> matchesFilter(str, file, str2));
+			this.listModel.loadDirectory((File) this.directoryModel.getCurrentDirectoryData().e());
+		}
+	}
+
+	@Override
+	public boolean onContextItemSelected(MenuItem menuItem) {
+		int itemId = menuItem.getItemId();
+		if (itemId == R.id.menu_item_archive) {
+			this.adapter.archiveSelected();
+		} else if (itemId == R.id.menu_item_move) {
+			this.adapter.chooseTargetFolder(false);
+		} else if (itemId == R.id.menu_item_copy) {
+			this.adapter.chooseTargetFolder(true);
+		} else if (itemId == R.id.menu_item_rename) {
+			this.adapter.renameSelected();
+		} else if (itemId == R.id.menu_item_delete) {
+			this.adapter.deleteSelected();
+		} else if (itemId != R.id.menu_item_share) {
+			return super.onContextItemSelected(menuItem);
+		} else {
+			this.adapter.shareSelected();
+		}
+		return true;
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		this.listModel = (FileListViewModel) new ViewModelProvider(L1()).get(FileListViewModel.class);
+		this.directoryModel = (FileBrowserViewModel) new ViewModelProvider(L1()).get(FileBrowserViewModel.class);
+	}
+
+	private void saveBackupTime(long j) {
+		PreferencesUtil.getEditor(M1()).putLong("BackupTime", j).apply();
+	}
+
+	/**
+	 * Each new list replaces the adapter field, so context menu actions always use the latest
+	 * listing.
+	 */
+	protected RecyclerView.Adapter<?> createAdapter(List<File> list) {
+		FileListAdapter fileListAdapter = new FileListAdapter(list, this);
+		this.adapter = fileListAdapter;
+		return fileListAdapter;
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+		menuInflater.inflate(R.menu.file_manager_menu, menu);
+		SearchView searchView = (SearchView) menu.findItem(R.id.menu_item_action_search).getActionView();
+		searchView.setIconifiedByDefault(false);
+		// a puts back the unfiltered directory when the query becomes empty and returns false. b
+		// applies the filter and returns true.
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+			@Override
+			public boolean a(String str) {
+				if (TextUtils.isEmpty(str)) {
+					FileManagerFragment.this.listModel.setDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().e());
+				}
+				return false;
+			}
+
+			@Override
+			public boolean b(String str) {
+				FileManagerFragment.this.applyNameFilter(str);
+				return true;
+			}
+		});
+		super.onCreateOptionsMenu(menu, menuInflater);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		FragmentFileManagerBinding inflate = FragmentFileManagerBinding.inflate(layoutInflater, viewGroup, false);
+		this.binding = inflate;
+		ConstraintLayout root = inflate.getRoot();
+		Toolbar toolbar = this.binding.toolbar;
+		((AppCompatActivity) L1()).setSupportActionBar(toolbar);
+		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
+		toolbar.setNavigationContentDescription(R.string.go_back);
+		setHasOptionsMenu(true);
+		RecyclerView recyclerView = this.binding.recyclerView;
+		J1(recyclerView);
+		recyclerView.setHasFixedSize(true);
+		recyclerView.setLayoutManager(new LinearLayoutManager(M1()));
+		// Stands in until the files data first emits and setFileList installs a FileListAdapter.
+		recyclerView.setAdapter(new PlaceholderAdapter());
+		return root;
+	}
+
+	FileListViewModel getListModel() {
+		return this.listModel;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		this.binding = null;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem menuItem) {
+		int itemId = menuItem.getItemId();
+		if (itemId == android.R.id.home) {
+			popBackStackOrFinish();
+		} else if (itemId == R.id.menu_item_hint) {
+			showToastRes(R.string.file_list_hint);
+		} else if (itemId != R.id.menu_item_backup) {
+			return super.onOptionsItemSelected(menuItem);
+		} else {
+			showBackupDialog();
+		}
+		return true;
+	}
+
+	@Override
+	public void g1() {
+		super.g1();
+		this.listModel.refresh();
+	}
+
+	/**
+	 * Static bridge used by the exportLauncher callback.
+	 */
+	public static void onExportResult(FileManagerFragment fileManagerFragment, Uri uri) {
+		fileManagerFragment.exportBackup(uri);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
+		FileBrowserViewModel fileBrowserViewModel = (FileBrowserViewModel) new ViewModelProvider(L1()).get(FileBrowserViewModel.class);
+		// The search query is reset to empty every time the view is created.
+		fileBrowserViewModel.getSearchQuery().n("");
+		this.directoryModel.getCurrentDirectoryData().h(n0(), file -> onCurrentDirectoryChanged((File) file));
+		RecyclerView recyclerView = this.binding.recyclerView;
+		this.listModel.getFiles().h(n0(), list -> setFileList(recyclerView, (List<File>) list));
+		// Checked right after the observers are attached, so the count is whatever adapter is set
+		// at this moment. The reminder appears only above 5 items.
+		if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 5) {
+			showBackupReminder();
+		}
+	}
+
+	/**
+	 * selectedIndex is -1 until a context menu opens, so every action first checks getSelectedFile
+	 * for null.
+	 */
+	private class FileListAdapter extends RecyclerView.Adapter {
+		private final List<File> files;
+		private final FileClickListener listener;
+		private int selectedIndex = -1;
+		private final String tag = FileListAdapter.class.getName();
+
+		FileListAdapter(List<File> list, FileClickListener fileClickListener) {
+			this.files = list;
+			this.listener = fileClickListener;
+		}
+
+		/**
+		 * An existing target needs a yes or no before it is overwritten. The dialog cannot be
+		 * dismissed any other way.
+		 */
+		private void transferWithConfirm(File file, boolean z) {
+			if (file.exists()) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(FileManagerFragment.this.M1());
+				builder.setMessage(String.format(FileManagerFragment.this.j0(R.string.dialog_confirm_overwrite), new Object[]{file.getName()})).setCancelable(false).setPositiveButton(R.string.yes, (dialogInterface, i) -> onOverwriteConfirmed(file, z, dialogInterface, i)).setNegativeButton(R.string.no, FileListAdapter::cancelOverwrite);
+				builder.show();
+				return;
+			}
+			transferFile(file, z);
+		}
+
+		/**
+		 * z true copies the selection and false moves it. After success the current directory is
+		 * reloaded. A null target or no selection does nothing.
+		 */
+		private void transferFile(File file, boolean z) {
+			if (file != null && this.getSelectedFile() != null) {
+				try {
+					if (z) {
+						FileUtils.copy(this.getSelectedFile(), file);
+					} else {
+						FileUtils.move(this.getSelectedFile(), file);
+					}
+					FileManagerFragment.this.getListModel().loadDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().e());
+				} catch (IOException e) {
+					Log.e(tag, null, e);
+					FileManagerFragment.this.showAlert(e.getLocalizedMessage());
+				}
+			}
+		}
+
+		private File getSelectedFile() {
+			int i = this.selectedIndex;
+			if (i >= 0) {
+				return (File) this.files.get(i);
+			}
+			return null;
+		}
+
+		private void onDeleteConfirmed(DialogInterface dialogInterface, int i) {
+			try {
+				if (FileUtils.delete(this.getSelectedFile())) {
+					FileManagerFragment.this.getListModel().loadDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().e());
+				} else {
+					FileManagerFragment.this.showAlertRes(R.string.error);
+				}
+			} catch (Exception e) {
+				Log.w(tag, null, e);
+				FileManagerFragment.this.showAlert(e.getLocalizedMessage());
+			}
+			dialogInterface.dismiss();
+		}
+
+		private static void cancelDelete(DialogInterface dialogInterface, int i) {
+			dialogInterface.cancel();
+		}
+
+		private void onOverwriteConfirmed(File file, boolean z, DialogInterface dialogInterface, int i) {
+			transferFile(file, z);
+			dialogInterface.dismiss();
+		}
+
+		private static void cancelOverwrite(DialogInterface dialogInterface, int i) {
+			dialogInterface.cancel();
+		}
+
+		/**
+		 * A target in the selection's own parent is refused. A target without a parent goes on to
+		 * the overwrite check.
+		 */
+		private void transferToDirectory(boolean z, File file) {
+			File file2 = new File(file, getSelectedFile().getName());
+			if (file2.getParentFile() == null || !file2.getParentFile().equals(getSelectedFile().getParentFile())) {
+				transferWithConfirm(file2, z);
+			} else {
+				FileManagerFragment.this.showToastRes(R.string.error_same_directory);
+			}
+		}
+
+		private void onFileClicked(File file, View view) {
+			FileClickListener fileClickListener = this.listener;
+			if (fileClickListener != null) {
+				fileClickListener.onFileSelected(file);
+			}
+		}
+
+		/**
+		 * Returning false leaves the long press unconsumed, so the view goes on to build its
+		 * context menu.
+		 */
+		private static boolean onItemLongClick(View view) {
+			return false;
+		}
+
+		/**
+		 * An empty name is ignored. A rename is a move within the same parent and goes through the
+		 * overwrite check.
+		 */
+		private void onRenameConfirmed(EditText editText, DialogInterface dialogInterface, int i) {
+			String obj = editText.getText().toString();
+			if (!TextUtils.isEmpty(obj) && !obj.contains("../")) {
+				transferWithConfirm(new File(getSelectedFile().getParentFile(), obj), false);
+			}
+			dialogInterface.dismiss();
+		}
+
+		private static void cancelRename(DialogInterface dialogInterface, int i) {
+			dialogInterface.cancel();
+		}
+
+		/**
+		 * Moves the selection to <current>/archive/<year>, where Calendar field 1 is YEAR. A file
+		 * whose path already contains the archive path is refused.
+		 */
+		void archiveSelected() {
+			if (getSelectedFile() == null) {
+				Log.w(tag, "No item selected");
+				return;
+			}
+			int i = Calendar.getInstance().get(1);
+			File file = new File((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().e(), "/archive/");
+			File file2 = new File(file, String.valueOf(i));
+			if (!file2.exists()) {
+				file2.mkdirs();
+			}
+			if (getSelectedFile().getAbsolutePath().contains(file.getAbsolutePath())) {
+				FileManagerFragment.this.showToastRes(R.string.error_this_file_is_archived);
+				return;
+			}
+			transferWithConfirm(new File(file2, getSelectedFile().getName()), false);
+			FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.j0(R.string.moved_template), new Object[]{"[archive]"}));
+		}
+
+		void deleteSelected() {
+			if (getSelectedFile() == null) {
+				Log.w(tag, "No item selected");
+				return;
+			}
+			new AlertDialog.Builder(FileManagerFragment.this.C()).setMessage(FileManagerFragment.this.k0(getSelectedFile().isFile() ? R.string.dialog_confirm_delete_file : R.string.dialog_confirm_delete_directory, getSelectedFile().getName())).setTitle(R.string.delete).setPositiveButton(R.string.ok, this::onDeleteConfirmed).setNegativeButton(R.string.cancel, FileListAdapter::cancelDelete).show();
+		}
+
+		public void chooseTargetFolder(boolean z) {
+			if (getSelectedFile() == null) {
+				Log.w(tag, "No item selected");
+				return;
+			}
+			// The chosen folder goes to transferToDirectory with the same copy flag.
+			FileManagerFragment.this.W().o().p(R.id.container, DirectoryChooserFragment.newInstance(FileManagerFragment.this.j0(z ? R.string.dialog_select_folder_to_copy : R.string.dialog_select_folder_to_move), file -> transferToDirectory(z, file))).g(null).h();
+		}
+
+		public void bindViewHolder(FileViewHolder fileViewHolder, int i) {
+			TextView textView = fileViewHolder.label;
+			File file = (File) this.files.get(i);
+			// Directories are shown in brackets, for example "[games]".
+			textView.setText(file.isDirectory() ? TextUtils.concat(new CharSequence[]{"[", file.getName(), "]"}) : file.getName());
+			textView.setOnClickListener(view -> onFileClicked(file, view));
+			textView.setOnLongClickListener(FileListAdapter::onItemLongClick);
+		}
+
+		@Override
+		public FileViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+			return new FileViewHolder((TextView) FileManagerFragment.this.R().inflate(android.R.layout.simple_list_item_1, viewGroup, false));
+		}
+
+		void renameSelected() {
+			if (getSelectedFile() == null || getSelectedFile().getParentFile() == null) {
+				Log.w(this.tag, "No item selected");
+				return;
+			}
+			DialogAskFilenameBinding inflate = DialogAskFilenameBinding.inflate(FileManagerFragment.this.R());
+			LinearLayout root = inflate.getRoot();
+			EditText editText = inflate.fileNameEdit;
+			TextView textView = inflate.directoryText;
+			editText.setText(getSelectedFile().getName());
+			textView.setText(getSelectedFile().getParentFile().getAbsolutePath() + AppConstants.fileSeparator);
+			new AlertDialog.Builder(FileManagerFragment.this.M1()).setView(root).setPositiveButton(R.string.ok, (dialogInterface, i) -> onRenameConfirmed(editText, dialogInterface, i)).setNegativeButton(R.string.cancel, FileListAdapter::cancelRename).setTitle(R.string.rename).setCancelable(true).show();
+		}
+
+		public void shareSelected() {
+			if (getSelectedFile() == null) {
+				Log.w(this.tag, "No item selected");
+			} else if (getSelectedFile().isDirectory() || !getSelectedFile().getName().endsWith(".sgf")) {
+				FileManagerFragment.this.showAlertRes(R.string.error_only_sgf_file_is_supported);
+			} else {
+				ShareFragment.newInstance().setFile(getSelectedFile()).u2(FileManagerFragment.this.W(), "dialog");
+			}
+		}
+
+		@Override
+		public int getItemCount() {
+			return this.files.size();
+		}
+
+		@Override
+		public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+			bindViewHolder((FileViewHolder) viewHolder, i);
+		}
+
+		public class FileViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener {
+			final TextView label;
+
+			FileViewHolder(TextView textView) {
+				super(textView);
+				this.label = textView;
+				textView.setOnCreateContextMenuListener(this);
+			}
+
+			@Override
+			public void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
+				FileManagerFragment.this.L1().getMenuInflater().inflate(R.menu.file_manager_context_menu, contextMenu);
+				// getSelectedFile reads the row position stored here, so every context menu action
+				// works on the row whose menu was opened.
+				FileListAdapter.this.selectedIndex = j();
+			}
+		}
+	}
+}

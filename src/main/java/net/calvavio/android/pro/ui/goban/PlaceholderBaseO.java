@@ -1,0 +1,7 @@
+package net.calvavio.android.pro.ui.goban;
+
+/**
+ * Abstract with no members, so it adds only a type.
+ */
+public abstract class PlaceholderBaseO {
+}

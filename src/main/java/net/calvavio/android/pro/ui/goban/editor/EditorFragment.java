@@ -1,0 +1,528 @@
+package net.calvavio.android.pro.ui.goban.editor;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import app.board.Position;
+import app.core.GameNode;
+import app.databinding.DialogCommentTextEntryBinding;
+import app.databinding.DialogNewBoardBinding;
+import databinding.FragmentEditorBinding;
+import app.util.PreferencesUtil;
+
+import net.calvavio.android.R;
+import net.calvavio.android.pro.ui.goban.LeftDrawerCommandAdapter;
+import net.calvavio.android.pro.ui.goban.viewer.ViewerFragment;
+
+import sgf.property.CommentProperty;
+import sgf.property.SgfRecordException;
+import sgf.value.Color2;
+import sgf.value.PropValueException;
+
+/**
+ * Editor screen built on the viewer. It connects the shared game tree to the editor and archiver
+ * view models, runs auto-save on a timer, and adds territory counting, comments and node deletion.
+ */
+public class EditorFragment extends ViewerFragment {
+
+    private FragmentEditorBinding binding2;
+    private EditorViewModel editorViewModel;
+    private ArchiverViewModel commandViewModel;
+    private boolean playerIsBlack;
+    private ScheduledThreadPoolExecutor autoSaveExecutor;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Both observers are tied to n0(). onNodeChanged ignores a null position, so the goban
+        // keeps the last position it was given.
+        editorViewModel.getNodeLiveData().h(n0(), this::onNodeChanged);
+        editorViewModel.getResultTextLiveData().h(n0(), this::onCommentChanged);
+        // This restarts the archiver only if it has not started and the intent action is not
+        // ACTION_MAIN. I0 already starts it once each time it runs.
+        if (!started && !Intent.ACTION_MAIN.equals(L1().getIntent().getAction())) {
+            commandViewModel.startArchiver(getGame());
+        }
+        SharedPreferences prefs = PreferencesUtil.getPreferences(M1());
+        // TouchSpace is set to 1.0 only for users with PutStone enabled who have no TouchSpace
+        // value yet. An existing value is never overwritten.
+        if (prefs.getBoolean("PutStone", false) && !prefs.contains("TouchSpace")) {
+            PreferencesUtil.getEditor(M1()).putFloat("TouchSpace", 1f).apply();
+        }
+    }
+
+    private void onNodeChanged(Position position) {
+        if (position != null) {
+            getGobanViewModel().onGameUpdate(position);
+        }
+    }
+
+    private void onCommentChanged(String comment) {
+        getGobanViewModel().getComment().n(comment);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.editor_menu, menu);
+    }
+
+    @Override
+    public void I0(Bundle savedInstanceState) {
+        super.I0(savedInstanceState);
+        // Both view models come from a provider on L1(), so any other fragment using that owner
+        // gets the same instances.
+        commandViewModel = new ViewModelProvider(L1()).get(ArchiverViewModel.class);
+        editorViewModel = new ViewModelProvider(L1()).get(EditorViewModel.class);
+        editorViewModel.attachGame(getGobanViewModel().getGameTree());
+        // This listener is removed again in N0. Keep the add and the remove paired, or the shared
+        // tree keeps notifying this archiver.
+        getGobanViewModel().getGameTree().addListener(commandViewModel.getListener());
+        commandViewModel.startArchiver(getGame());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding2 = FragmentEditorBinding.inflate(inflater, container, false);
+        binding2.E(n0());
+        binding2.setGobanViewModel(getGobanViewModel());
+        binding2.setEditorViewModel(editorViewModel);
+        binding2.setArchiverViewModel(commandViewModel);
+        bindClickListeners();
+        return binding2.q();
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        // The binding is null from here on, so bindClickListeners and other binding access must
+        // not run after this point.
+        binding2 = null;
+    }
+
+    @Override
+    protected void onMainAction() {
+        super.onMainAction();
+        commandViewModel.loadSgf(getGame());
+    }
+
+    @Override
+    public boolean W0(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.menu_item_new_board) {
+            // runAfterSave decides when the new-board dialog opens relative to saving the current
+            // game.
+            getSaveDialogs().runAfterSave(this::showNewBoardDialog);
+            return true;
+        } else if (id == R.id.menu_item_count_territory) {
+            setCountTerritory(true);
+            showTitledToast("CountTerritory", "count");
+            return true;
+        } else if (id == R.id.menu_item_edit_game_info) {
+            openGameInfoEditor();
+            return true;
+        } else {
+            return super.W0(item);
+        }
+    }
+
+    private void showNewBoardDialog() {
+        NewGameViewModel vModel = new ViewModelProvider(this).get(NewGameViewModel.class);
+        DialogNewBoardBinding dialogBox = DialogNewBoardBinding.inflate(R());
+        dialogBox.setViewModel(vModel);
+        dialogBox.E(n0());
+        // Whenever the chosen size drops below 5, this observer resets the handicap to 0.
+        vModel.getBoardSize().h(n0(), ((Integer boardSize) -> clearStatus(vModel, boardSize)));
+        View view = dialogBox.q();
+        AlertDialog.Builder builder = new AlertDialog.Builder(M1());
+        builder.setPositiveButton(R.string.ok, (dialog, whichButton) -> createNewBoard(vModel, dialog, whichButton));
+        builder.setNegativeButton(R.string.cancel, EditorFragment::cancelNewBoardDialog);
+        builder.setView(view);
+        builder.setTitle(j0(R.string.new_board));
+        builder.setCancelable(true);
+        builder.show();
+    }
+
+    private static void cancelNewBoardDialog(DialogInterface dialog, int whichButton) {
+        dialog.cancel();
+    }
+
+    // Boards smaller than 5 lines get no handicap.
+    private static void clearStatus(NewGameViewModel vModel, Integer boardSize) {
+        if (boardSize < 5)
+            vModel.getHandicap().n(0);
+    }
+
+    private void createNewBoard(NewGameViewModel vModel, DialogInterface dialog, int whichButton) {
+        // The dialog is dismissed first, so it closes even if applySettings throws.
+        dialog.dismiss();
+        try {
+            // Handicap and size are read before applySettings runs, so the toast shows the values
+            // picked in the dialog, e.g. 19 and 3 give "19x19,3".
+            int handicap = vModel.getHandicapCount();
+            int boardSize = vModel.getBoardLines();
+            vModel.applySettings(getGame(), getGobanViewModel().getAppTitle(), this::refreshBoard);
+            // With 0 or 1 handicap stones Black moves next. With 2 or more, White moves next and
+            // the tool switches to white moves.
+            if (handicap < 2) {
+                getGobanViewModel().getBlackTurn().n(true);
+                editorViewModel.getToolLiveData().n(EditorViewModel.MOVE_BLACK_TOOL);
+            } else {
+                getGobanViewModel().getBlackTurn().n(false);
+                editorViewModel.getToolLiveData().n(EditorViewModel.MOVE_WHITE_TOOL);
+            }
+            // The archiver restarts on the new board. refreshBoard, passed to applySettings,
+            // clears the archiver history.
+            commandViewModel.startArchiver(getGame());
+            showTitledToast("NewBoard", boardSize + "x" + boardSize + "," + handicap);
+        } catch (SgfRecordException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void refreshBoard() {
+        commandViewModel.clearHistory();
+    }
+
+    @Override
+    public void f1() {
+        super.f1();
+        // A new single-thread executor is created here. g1 shuts it down and sets it to null, so
+        // only one auto-save schedule is active.
+        autoSaveExecutor = new ScheduledThreadPoolExecutor(1);
+        // auto_save_period is in seconds and serves as both the initial delay and the period. For
+        // example, 30 saves at 30 s, 60 s, 90 s and so on.
+        long delaySeconds = d0().getInteger(R.integer.auto_save_period);
+        autoSaveExecutor.scheduleAtFixedRate(this::autoSave,
+                delaySeconds, delaySeconds, TimeUnit.SECONDS);
+        getGobanViewModel().getDirty().n(false);
+    }
+
+    @Override
+    public void g1() {
+        // State is persisted before the executor stops, so edits made since the last auto-save are
+        // still written.
+        getGobanViewModel().persistState();
+        // A local copy keeps the null check and the shutdown on the same reference.
+        ScheduledThreadPoolExecutor executor = autoSaveExecutor;
+        if (executor != null && !executor.isShutdown()) {
+            executor.shutdownNow();
+            autoSaveExecutor = null;
+        }
+        super.g1();
+    }
+
+    /**
+     * Runs on the executor thread, not the UI thread. It writes only when the game reports it is
+     * modified.
+     */
+    private void autoSave() {
+        if (getGame().isModified()) {
+            getGobanViewModel().persistState();
+        }
+    }
+
+    @Override
+    public void N0() {
+        super.N0();
+        // Removes the listener that I0 added to the shared game tree.
+        getGobanViewModel().getGameTree().removeListener(commandViewModel.getListener());
+    }
+
+    private void openGameInfoEditor() {
+        replaceFragment(GameInfoEditorFragment.newInstance(), true);
+    }
+
+    protected EditorViewModel getEditorModel() {
+        return editorViewModel;
+    }
+
+    protected void stepForward() {
+        if (isTerritoryMode()) {
+            editorViewModel.undo();
+        } else {
+            commandViewModel.undo();
+        }
+    }
+
+    protected void stepBackward() {
+        if (!isTerritoryMode()) {
+            commandViewModel.redo();
+        }
+    }
+
+    /**
+     * A null scoring value counts as not being in territory mode.
+     */
+    private boolean isTerritoryMode() {
+        return Boolean.TRUE.equals(editorViewModel.getScoringLiveData().e());
+    }
+
+    private void applyComment(String comment) {
+        // Whitespace-only text removes the C property instead of storing a blank comment.
+        // Non-blank text is stored and shown untrimmed.
+        if (!TextUtils.isEmpty(comment.trim())) {
+            try {
+                getGame().addPropertyToCurrentNode(new CommentProperty(comment));
+            } catch (PropValueException e) {
+                e.printStackTrace();
+            }
+        } else {
+            getGame().removeCurrentProperty("C");
+        }
+        getGobanViewModel().getComment().n(comment);
+    }
+
+    protected void placeText() {
+        editorViewModel.placeText();
+    }
+
+    /**
+     * Entering scoring records whose turn it is. If there is no position, the earlier
+     * playerIsBlack value stays. Leaving scoring steps the board model back and forward, then
+     * restores that turn.
+     */
+    private void setCountTerritory(boolean enable) {
+        editorViewModel.setScoringMode(enable);
+        if (enable) {
+            Position position = getGobanViewModel().getGameTree().getPosition();
+            if (position != null) {
+                playerIsBlack = position.getBoard().getTurn() == Color2.BLACK;
+            }
+        } else {
+            getBoardModel().previous();
+            getBoardModel().next();
+            getGobanViewModel().getBlackTurn().n(playerIsBlack);
+        }
+    }
+
+    protected void bindClickListeners() {
+        binding2.aiButton.setOnClickListener(this::onDisplayClick);
+        binding2.leftDrawerButton.setOnClickListener(this::onFirstClick);
+        binding2.modeButton.setOnClickListener(this::onLastClick);
+        binding2.stepForwardButton.setOnClickListener(this::onNextClick);
+        binding2.stepBackwardButton.setOnClickListener(this::onPreviousClick);
+        binding2.variationsButton.setOnClickListener(this::onToggleClick);
+        binding2.viewerButton.setOnClickListener(this::onCaptureClick);
+        binding2.previousButton.setOnClickListener(this::onMoreClick);
+        binding2.nextButton.setOnClickListener(this::onClearMarksClick);
+        binding2.rightDrawerButton.setOnClickListener(this::onInsertClick);
+        binding2.previousButton.setOnLongClickListener(this::onLongClickDeleteStone);
+        binding2.nextButton.setOnLongClickListener(this::onLongClickClear);
+        binding2.commentView.setOnLongClickListener(this.commentLongClickListener);
+    }
+
+    private void onDisplayClick(View view) {
+        openAiSite();
+    }
+
+    /**
+     * The entry order matters: onEditMenuItemSelected maps indices 0 to 3 onto these four entries.
+     */
+    protected void showDeleteMenu() {
+        CharSequence[] entries = new CharSequence[] {
+                j0(R.string.clear_markup),
+                j0(R.string.clear_all_markups),
+                j0(R.string.clear_stone),
+                j0(R.string.delete_this_node)
+        };
+        AlertDialog.Builder builder = new AlertDialog.Builder(M1());
+        builder.setTitle("");
+        builder.setNegativeButton(android.R.string.cancel, EditorFragment::cancelDialog);
+        builder.setItems(entries, this::onEditMenuItemSelected);
+        builder.show();
+    }
+
+    private static void cancelDialog(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+    /**
+     * Indices follow the entries array in showDeleteMenu. A node whose size() is above 1 is
+     * removed only after confirmation; any other node is removed at once.
+     */
+    private void onEditMenuItemSelected(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (which == 0) {
+            editorViewModel.setTool(EditorViewModel.LABEL_INPUT_TOOL);
+        } else if (which == 1) {
+            editorViewModel.clearMarkups();
+        } else if (which == 2) {
+            editorViewModel.setTool(EditorViewModel.SELECT_TOOL);
+        } else if (which == 3) {
+            GameNode currentNode = getGame().getCurrentNode();
+            if (currentNode != null) {
+                if (currentNode.size() > 1) {
+                    showRemoveNodeDialog(currentNode);
+                } else {
+                    deleteNode(currentNode);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected AdapterView.OnItemClickListener getLeftItemClickListener() {
+        return this::onEditCommandSelected;
+    }
+
+    @Override
+    protected ListAdapter getLeftAdapter() {
+        // The adapter lists editCommandsArray in order, and onEditCommandSelected relies on
+        // indices 0 to 5 matching it.
+        String[] commands = d0().getStringArray(R.array.editCommandsArray);
+        return new LeftDrawerCommandAdapter(R(), commands);
+    }
+
+    /**
+     * The drawer closes before any action runs. Indices above 5 only close it.
+     */
+    private void onEditCommandSelected(AdapterView<?> parent, View view, int which, long id) {
+        closeDrawer();
+        if (which == 0) {
+            openModeFragment();
+        } else if (which == 1) {
+            stepForward();
+        } else if (which == 2) {
+            stepBackward();
+        } else if (which == 3) {
+            showDeleteMenu();
+        } else if (which == 4) {
+            placeText();
+        } else if (which == 5) {
+            showCommentDialog();
+        }
+    }
+
+    private void showCommentDialog() {
+        final DialogCommentTextEntryBinding commentBinding =
+                DialogCommentTextEntryBinding.inflate(R());
+        // A null comment is shown as an empty field.
+        String comment = getGobanViewModel().getComment().e();
+        if (comment == null)
+            comment = "";
+        commentBinding.editText.setText(comment);
+        new AlertDialog.Builder(M1())
+                .setTitle(R.string.comment)
+                .setView(commentBinding.getRoot())
+                .setPositiveButton(android.R.string.ok, (dialog1, which1) -> saveComment(commentBinding, dialog1, which1))
+                .setNegativeButton(android.R.string.cancel, EditorFragment::cancelCommentDialog)
+                .show();
+    }
+
+    private static void cancelCommentDialog(DialogInterface dialog, int id) {
+        dialog.cancel();
+    }
+
+    private void saveComment(DialogCommentTextEntryBinding binding, DialogInterface dialog, int which) {
+        applyComment(binding.editText.getText().toString());
+    }
+
+    private void openModeFragment() {
+        replaceFragment(ModeFragment.newInstance(), true);
+    }
+
+    @Override
+    protected void popBackStackOrFinish() {
+        // While counting territory, going back leaves scoring mode instead of leaving the screen.
+        if (Boolean.TRUE.equals(editorViewModel.getScoringLiveData().e())) {
+            setCountTerritory(false);
+        } else {
+            super.popBackStackOrFinish();
+        }
+    }
+
+    private void onClearMarksClick(View view) {
+        getBoardModel().next();
+    }
+
+    private void onFirstClick(View view) {
+        openLeftDrawer();
+    }
+
+    private void onInsertClick(View view) {
+        openRightDrawer();
+    }
+
+    private boolean onLongClickDeleteStone(View view) {
+        getBoardModel().first();
+        return true;
+    }
+
+    private boolean onLongClickClear(View view) {
+        getBoardModel().last();
+        return true;
+    }
+
+    private void onMoreClick(View view) {
+        getBoardModel().previous();
+    }
+
+    private void onPreviousClick(View view) {
+        stepBackward();
+    }
+
+    private void onNextClick(View view) {
+        stepForward();
+    }
+
+    private void onLastClick(View view) {
+        openModeFragment();
+    }
+
+    private void onToggleClick(View view) {
+        showVariations();
+    }
+
+    private void onCaptureClick(View view) {
+        openViewer();
+    }
+
+    public static EditorFragment newInstance() {
+        return new EditorFragment();
+    }
+
+    private void showRemoveNodeDialog(GameNode node) {
+        // Node text longer than 100 characters is cut to 100 and followed by "..." to keep the
+        // confirmation readable.
+        String nodeText = node.toString();
+        if (nodeText.length() > 100) {
+            nodeText = nodeText.substring(0, 100) + "...";
+        }
+        String message = d0().getString(R.string.dialog_confirm_remove_node) + "\n" + nodeText;
+        // Not cancelable, so the dialog closes only through Yes or No.
+        new AlertDialog.Builder(M1())
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("Yes", (dialog, which) -> onRemoveNodeConfirmed(node, dialog, which))
+                .setNegativeButton("No", EditorFragment::cancelRemoveNode).show();
+    }
+
+    private static void cancelRemoveNode(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+
+    private void onRemoveNodeConfirmed(GameNode node, DialogInterface dialog, int id) {
+        deleteNode(node);
+    }
+
+    private void deleteNode(GameNode node) {
+        getGame().removeNode(node);
+    }
+}

@@ -1,0 +1,36 @@
+package sgf.handler;
+
+import app.core.GameNode;
+import app.core.Point2;
+import app.core.SgfGame;
+
+/**
+ * RuleHandler for lines.
+ */
+public class LineHandler extends ExclusiveHandler {
+  /**
+   * Lines remove no other markup.
+   */
+  private static final String[] exclusiveKeys = new String[0];
+  
+  @Override
+  public void apply(SgfGame game, GameNode node, Point2 from, Point2 to)
+          throws IllegalMoveRangeException {
+    // A line needs two distinct endpoints, so a single point is rejected.
+    if (from.equals(to)) {
+      throw new IllegalMoveRangeException(from, to);
+    } else {
+      super.apply(game, node, from, to);
+    }
+  }
+  
+  @Override
+  protected String getKey() {
+    return "LN";
+  }
+  
+  @Override
+  String[] getExclusiveKeys() {
+    return exclusiveKeys;
+  }
+}

@@ -1,0 +1,6 @@
+package sgf.handler;
+
+/**
+ * Base class for RuleHandlers that work in 'add markup' mode.
+ */
+public abstract class MarkHandler extends ExclusiveHandler {}

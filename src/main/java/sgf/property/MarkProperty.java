@@ -1,0 +1,28 @@
+package sgf.property;
+
+import java.util.Iterator;
+import java.util.Set;
+
+import app.core.BoardListener;
+import sgf.value.PointRangeValue;
+import sgf.value.PointValue;
+
+public final class MarkProperty extends PointListProperty {
+
+	private static final PropertyId ID = PropertyId.getInstance("MA");
+
+	public MarkProperty() {
+		super(ID);
+	}
+
+	@Override
+	public void writeTo(BoardListener boardListener) {
+		// Each range is expanded, and every point in it is passed to onMarkSet separately.
+		Iterator iterator = iterator();
+		while (iterator.hasNext()) {
+			for (PointValue v : (Set<PointValue>)((PointRangeValue)iterator.next()).getPoints()) {
+				boardListener.onMarkSet(v.getPoint());
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package sgf.property;
+
+import app.core.ListenerBundle;
+import sgf.exception.IllegalMoveException;
+import sgf.value.PointValue;
+import sgf.value.PropValueException;
+import sgf.value.StoneColor;
+
+/**
+ * Move property under id "W". It reports WHITE as its colour.
+ */
+public final class WhiteMoveProperty extends BoardAction {
+
+	private static final PropertyId ID = PropertyId.getInstance("W");
+
+	public WhiteMoveProperty(final String TEXT) throws PropValueException {
+		super(ID, TEXT);
+	}
+
+	public WhiteMoveProperty(final PointValue VALUE) {
+		super(ID, VALUE);
+	}
+
+	@Override
+	public StoneColor getColor() {
+		return StoneColor.WHITE;
+	}
+
+	@Override
+	public void writeMove(ListenerBundle listenerBundle) throws IllegalMoveException {
+		// The ListenerBundle may reject the move, and IllegalMoveException then propagates to the
+		// caller.
+		listenerBundle.addWhiteMove(getPoint());
+	}
+}
