@@ -2,8 +2,8 @@ package app.board;
 
 import app.core.ListenerBundle;
 import app.core.Point2;
-import app.exceptions.IllegalCoordinateException;
-import app.exceptions.IllegalMoveException;
+import app.exception.IllegalCoordinateException;
+import app.exception.IllegalMoveException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;

@@ -1,8 +1,8 @@
 package app.board;
 
 import app.core.GameNode;
-import app.exceptions.IllegalCoordinateException;
-import app.exceptions.IllegalMoveException;
+import app.exception.IllegalCoordinateException;
+import app.exception.IllegalMoveException;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

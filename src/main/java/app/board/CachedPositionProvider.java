@@ -2,8 +2,8 @@ package app.board;
 
 import app.core.GameNode;
 import app.core.SgfGame;
-import app.exceptions.IllegalCoordinateException;
-import app.exceptions.IllegalMoveException;
+import app.exception.IllegalCoordinateException;
+import app.exception.IllegalMoveException;
 import collect.tree.KeyBuilder;
 import java.util.LinkedList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package app.board;
 
 import app.core.SgfGame;
-import app.exceptions.IllegalCoordinateException;
-import app.exceptions.IllegalMoveException;
+import app.exception.IllegalCoordinateException;
+import app.exception.IllegalMoveException;
 
 /**
  * Creates snapshots for move paths and controls reset.

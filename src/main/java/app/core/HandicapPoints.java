@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
-import errors.ActionException;
+import app.exception.ActionException;
 import sgf.property.AddBlackProperty;
 import sgf.property.SgfRecordException;
 

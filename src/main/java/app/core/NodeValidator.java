@@ -1,6 +1,6 @@
 package app.core;
 
-import errors.IllegalMoveException;
+import app.exception.IllegalMoveException;
 
 /**
  * Checks a point before a stone is added or removed. It rejects by throwing IllegalMoveException.

@@ -21,7 +21,6 @@ import java.util.logging.Logger;
 import net.calvavio.sgf.SgfTreePath;
 
 import app.exception.ActionException;
-import app.exception.GameLoadException;
 import app.exception.GameStateException;
 import sgf.property.AddBlackProperty;
 import sgf.property.BoardSize;
@@ -882,7 +881,7 @@ public class SgfGame implements Serializable {
    public SgfGame(int boardSize) {
       try {
          resetGame(boardSize);
-      } catch (GameLoadException e) {
+      } catch (SgfRecordException e) {
          getErrorHandler().handleException(e);
       }
    }

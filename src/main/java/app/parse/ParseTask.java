@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.core.SgfFileHandler;
 import app.core.SgfGame;
-import app.util.FragmentDetachedException;
+import exception.FragmentDetachedException;
 
 public class ParseTask extends SgfFileHandler {
 	private static final String TAG = "b";

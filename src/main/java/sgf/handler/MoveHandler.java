@@ -9,8 +9,8 @@ import app.core.GameNode;
 import app.core.Point2;
 import app.core.SgfGame;
 
-import app.error.IllegalCoordinateException;
-import app.error.IllegalMoveException;
+import app.exception.IllegalCoordinateException;
+import app.exception.IllegalMoveException;
 
 import sgf.property.BoardAction;
 import sgf.property.KoProperty;

@@ -1,7 +1,7 @@
 package sgf.property;
 
 import app.core.ListenerBundle;
-import sgf.exception.IllegalMoveException;
+import app.exception.IllegalMoveException;
 
 /**
  * Implemented by properties that write a move to a ListenerBundle.

@@ -1,7 +1,7 @@
 package sgf.property;
 
 import app.core.PointListener;
-import sgf.exception.IllegalCoordinateException;
+import app.exception.IllegalCoordinateException;
 
 /**
  * Implemented by properties that write setup state to a PointListener.

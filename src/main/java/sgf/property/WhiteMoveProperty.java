@@ -1,7 +1,7 @@
 package sgf.property;
 
 import app.core.ListenerBundle;
-import sgf.exception.IllegalMoveException;
+import app.exception.IllegalMoveException;
 import sgf.value.PointValue;
 import sgf.value.PropValueException;
 import sgf.value.StoneColor;

@@ -4,7 +4,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.core.HandicapPoints;
-import app.action.ActionException;
+import app.exception.ActionException;
 
 /**
  * Convert text (PM) record to SGF <br>

@@ -38,7 +38,7 @@ import app.core.GameNode;
 import app.core.SgfGame;
 import app.databinding.AutoPlayDialogBinding;
 import app.databinding.DialogAskFilenameBinding;
-import exceptions.FragmentDetachedException;
+import exception.FragmentDetachedException;
 import app.io.CharsetDetector;
 import app.io.History;
 import app.io.TextWriter;

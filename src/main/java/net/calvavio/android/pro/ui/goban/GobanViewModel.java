@@ -47,7 +47,7 @@ import app.core.SgfFileHandler;
 import app.core.SgfGame;
 import app.core.SgfListenerAdapter;
 
-import app.fragment.FragmentDetachedException;
+import exception.FragmentDetachedException;
 
 import app.geo.Viewport;
 

@@ -1,6 +1,6 @@
 package net.calvavio.android.pro.ui.goban;
 
-import common.FragmentDetachedException;
+import exception.FragmentDetachedException;
 
 import android.app.Application;
 import android.graphics.Bitmap;

@@ -27,8 +27,8 @@ import app.core.GameTree;
 import app.core.Point2;
 import app.core.SgfGame;
 
-import exception.IllegalCoordinateException;
-import exception.IllegalMoveException;
+import app.exception.IllegalCoordinateException;
+import app.exception.IllegalMoveException;
 import exception.IllegalPropertyException;
 
 import app.geo.PointConverter;
@@ -47,7 +47,7 @@ import sgf.handler.MarkupClearHandler;
 import sgf.handler.MoveHandler;
 import sgf.handler.RuleHandler;
 import sgf.handler.ScoringHandler;
-import handler.SgfHandlerException;
+import app.error.GameException;
 import sgf.handler.SquareHandler;
 import sgf.handler.TerritoryBlackHandler;
 import sgf.handler.TerritoryWhiteHandler;
@@ -191,7 +191,7 @@ public class EditorViewModel extends AndroidViewModel {
 
     // 着手
     private void placeStone(Point down, Point up, GameNode mCurNode, GameNode mNode)
-            throws SgfHandlerException, IllegalMoveException, IllegalCoordinateException,
+            throws GameException, IllegalMoveException, IllegalCoordinateException,
             PropValueException {
         // 着手
         try {

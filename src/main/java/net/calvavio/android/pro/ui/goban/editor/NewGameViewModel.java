@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.core.SgfGame;
 
-import action.ActionException;
+import app.exception.ActionException;
 
 import sgf.property.BlackPlayerProperty;
 import sgf.property.HandicapProperty;
