@@ -72,7 +72,7 @@ public abstract class BadgeDrawables {
                 overlaid.setLayerGravity(1, Gravity.CENTER);
                 return overlaid;
             } else {
-                Drawable scaledBadge = (new FixedSizeDrawable(badge, width, height)).getWrappedDrawable();
+                Drawable scaledBadge = new FixedSizeDrawable(badge, width, height);
                 LayerDrawable overlaid = new LayerDrawable(new Drawable[]{base, scaledBadge});
                 // Example: base 48 wide, badge 32 wide gives an inset of 8 on each side; max keeps
                 // insets from going negative.
@@ -103,7 +103,7 @@ public abstract class BadgeDrawables {
             if (colors != null) {
                 // The mutated result replaces base, so callers must use the returned drawable, not
                 // the one passed in.
-                base = DrawableCompat.r(base).mutate();
+                base = DrawableCompat.wrap(base).mutate();
                 if (tintMode != null) {
                     DrawableCompat.setTintMode(base, tintMode);
                 }
@@ -253,7 +253,7 @@ public abstract class BadgeDrawables {
                 drawable.setColorFilter(null);
             }
         } else if (colorAssigned) {
-            DrawableCompat.n(drawable, color);
+            DrawableCompat.setTint(drawable, color);
         } else {
             DrawableCompat.setTintList(drawable, null);
         }

@@ -2,13 +2,13 @@ package badge;
 
 import android.graphics.drawable.Drawable;
 
-import wrapper.WrappingDrawable;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
 /**
  * Reports the given width and height as its intrinsic size, whatever the wrapped drawable reports,
  * so layers get the requested badge size.
  */
-public class FixedSizeDrawable extends WrappingDrawable {
+public class FixedSizeDrawable extends DrawableWrapper {
     private final int width;
     private final int height;
 

@@ -1,12 +1,13 @@
 package lang;
 
-import functions.Initializer;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
-public abstract class Lazies extends LazyBase {
+public abstract class Lazies extends LazyFactory {
   /**
    * Returns a synchronized Lazy that locks on itself.
    */
-  public static Lazy lazy(Initializer initializer) {
+  public static Lazy lazy(Function0 initializer) {
     return LazyFactory.create(initializer);
   }
 }

@@ -1,7 +1,7 @@
 package lang;
 
-import intrinsics.Checks;
-import intrinsics.DefaultMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ public abstract class Result implements Serializable {
       super();
     }
 
-    public Companion(DefaultMarker defaultConstructorMarker) {
+    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
 
@@ -35,7 +35,7 @@ public abstract class Result implements Serializable {
     public Failure(Throwable exception) {
       super();
 
-      Checks.checkParam(exception, "exception");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       this.exception = exception;
     }
 
@@ -43,7 +43,7 @@ public abstract class Result implements Serializable {
     @Override
     public boolean equals(Object other) {
 
-      return other instanceof Failure && Checks.isSame(this.exception, ((Failure) other).exception);
+      return other instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure) other).exception);
     }
 
 

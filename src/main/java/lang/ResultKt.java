@@ -1,6 +1,6 @@
 package lang;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultKt {
 
@@ -12,7 +12,7 @@ public abstract class ResultKt {
   }
 
   public static final Object failure(Throwable exception) {
-    Checks.checkParam(exception, "exception");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     return new Result.Failure(exception);
   }
 }

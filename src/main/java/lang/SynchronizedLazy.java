@@ -1,36 +1,38 @@
 package lang;
 
-import functions.Initializer;
-import intrinsics.Checks;
-import intrinsics.DefaultMarker;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
 final class SynchronizedLazy implements Lazy, Serializable {
-  private Initializer initializer;
+  private Function0 initializer;
 
   private volatile Object value;
 
   private final Object lock;
 
-  public SynchronizedLazy(Initializer initializer, Object lock) {
+  public SynchronizedLazy(Function0 initializer, Object lock) {
     super();
 
-    Checks.checkParam(initializer, "initializer");
+    Intrinsics.checkNotNullParameter(initializer, "initializer");
 
     this.initializer = initializer;
-    this.value = Uninitialized.VALUE;
+    this.value = UNINITIALIZED_VALUE.INSTANCE;
     this.lock = lock == null ? (Object) this : lock;
   }
   public boolean isInitialized() {
-    return this.value != Uninitialized.VALUE;
+    return this.value != UNINITIALIZED_VALUE.INSTANCE;
   }
 
   public Object getValue() {
     Object current = this.value;
 
     // Fast path: a value already published through the volatile field is returned without locking.
-    if (current != Uninitialized.VALUE) {
+    if (current != UNINITIALIZED_VALUE.INSTANCE) {
       return current;
     }
 
@@ -39,9 +41,9 @@ final class SynchronizedLazy implements Lazy, Serializable {
       result = this.value;
 
       // Check again under the lock, because another thread may have initialized it meanwhile.
-      if (result == Uninitialized.VALUE) {
-        Initializer init = this.initializer;
-        Checks.requireNonNull(init);
+      if (result == UNINITIALIZED_VALUE.INSTANCE) {
+        Function0 init = this.initializer;
+        Intrinsics.checkNotNull(init);
 
         result = init.invoke();
         this.value = result;
@@ -66,8 +68,8 @@ final class SynchronizedLazy implements Lazy, Serializable {
   }
 
 
-  public SynchronizedLazy(Initializer initializer, Object lock,
-                          int mask, DefaultMarker defaultConstructorMarker) {
+  public SynchronizedLazy(Function0 initializer, Object lock,
+                          int mask, DefaultConstructorMarker defaultConstructorMarker) {
     this(initializer, (mask & 2) != 0 ? null : lock);
   }
 }

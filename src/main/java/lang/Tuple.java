@@ -1,6 +1,6 @@
 package lang;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -45,8 +45,8 @@ public final class Tuple implements Serializable {
 
     Tuple tuple = (Tuple) o;
 
-    if (!Checks.isSame(this.first, tuple.first)) return false;
-    if (!Checks.isSame(this.second, tuple.second)) return false;
+    if (!Intrinsics.areEqual(this.first, tuple.first)) return false;
+    if (!Intrinsics.areEqual(this.second, tuple.second)) return false;
     return true;
   }
 

@@ -2,6 +2,8 @@ package lang;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 /**
  * Holds an already computed value; getValue never runs any initializer.
  */
@@ -18,6 +20,11 @@ public final class ValueHolder implements Lazy, Serializable {
   @Override
   public Object getValue() {
     return this.value;
+  }
+
+  @Override
+  public boolean isInitialized() {
+    return true;
   }
 
   public String toString() {

@@ -1,8 +1,8 @@
 package lang;
 
-import intrinsics.Checks;
-import intrinsics.DefaultMarker;
-import ranges.ValueRange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntRange;
 
 public final class Version implements Comparable {
   public static final Companion Companion = new Companion(null);
@@ -29,9 +29,9 @@ public final class Version implements Comparable {
 
 
   private final int encode(int major, int minor, int patch) {
-    // Each component must lie in ValueRange(0, 255) so it fits its byte and the bytes never
+    // Each component must lie in IntRange(0, 255) so it fits its byte and the bytes never
     // overlap.
-    if (!(new ValueRange(0, 255).contains(major) && new ValueRange(0, 255).contains(minor) && new ValueRange(0, 255).contains(patch))) {
+    if (!(new IntRange(0, 255).contains(major) && new IntRange(0, 255).contains(minor) && new IntRange(0, 255).contains(patch))) {
       String message = "Version components are out of range: " + major + '.' + minor + '.' + patch;
 
       throw new IllegalArgumentException(message.toString());
@@ -42,7 +42,7 @@ public final class Version implements Comparable {
   }
 
   public int compare(Version other) {
-    Checks.checkParam(other, "other");
+    Intrinsics.checkNotNullParameter(other, "other");
 
     // Subtraction cannot overflow, since encode keeps every code within 24 bits.
     return this.code - other.code;
@@ -100,7 +100,7 @@ public final class Version implements Comparable {
       super();
     }
 
-    public Companion(DefaultMarker defaultConstructorMarker) {
+    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
 

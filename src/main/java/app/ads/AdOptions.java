@@ -1,6 +1,6 @@
 package app.ads;
 
-import v1.s_2;
+import com.google.android.gms.ads.VideoOptions;
 
 public final class AdOptions {
 
@@ -18,7 +18,7 @@ public final class AdOptions {
 
   private final int mediaAspectRatio;
 
-  private final s_2 videoOptions;
+  private final VideoOptions videoOptions;
 
   /**
    * Every field is copied from the builder, so later builder changes do not affect options already
@@ -43,7 +43,7 @@ public final class AdOptions {
     return this.adChoicesPlacement;
   }
 
-  public s_2 getVideoOptions() {
+  public VideoOptions getVideoOptions() {
     return this.videoOptions;
   }
 
@@ -86,7 +86,7 @@ public final class AdOptions {
     
     private int mediaAspectRatio;
     
-    private s_2 videoOptions;
+    private VideoOptions videoOptions;
 
     public AdOptionsBuilder() {
       this.returnUrlsForImageAssets = false;
@@ -116,7 +116,7 @@ public final class AdOptions {
       return obj.adChoicesPlacement;
     }
 
-    static s_2 readVideoOptions(final AdOptionsBuilder obj) {
+    static VideoOptions readVideoOptions(final AdOptionsBuilder obj) {
       return obj.videoOptions;
     }
 
@@ -176,7 +176,7 @@ public final class AdOptions {
       return this;
     }
 
-    public AdOptionsBuilder setVideoOptions(final s_2 videoOptions) {
+    public AdOptionsBuilder setVideoOptions(final VideoOptions videoOptions) {
       this.videoOptions = videoOptions;
       return this;
     }

@@ -1,21 +1,24 @@
 package app.compat;
 
-import n5.c_2;
+import kotlin.internal.PlatformImplementations;
+import kotlin.random.Random;
 
-public class ApiLevelGate extends i5.a_2 {
+import random.ext.ThreadLocalRandomSource;
+
+public class ApiLevelGate extends PlatformImplementations {
 
 	private boolean isAtLeastSdk(int sdkNum) {
 		Integer level = SdkVersionHolder.sdkInt;
-		// An unknown level counts as new enough, so a() picks o5.a_2.
+		// An unknown level counts as new enough, so ThreadLocalRandomSource is picked.
 		return level == null || level >= sdkNum;
 	}
 
 	@Override
-	public c_2 a() {
+	public Random defaultPlatformRandom() {
 	    if (isAtLeastSdk(34)) {
-	    	return new o5.a_2(); 
+	    	return new ThreadLocalRandomSource(); 
 	    }
-	    return super.a();
+	    return super.defaultPlatformRandom();
 	}
 	
     private static final class SdkVersionHolder {

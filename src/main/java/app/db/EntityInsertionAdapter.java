@@ -1,15 +1,15 @@
 package app.db;
 
-import androidx.room.h_2;
-
-import app.db.sqlite.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room のエンティティをデータベースに追加するための Adapter クラスです。
  */
 public abstract class EntityInsertionAdapter extends SharedSQLiteStatement {
 
-	public EntityInsertionAdapter(h_2 database) {
+	public EntityInsertionAdapter(RoomDatabase database) {
 		super(database);
 	}
 

@@ -1,8 +1,9 @@
 package app.db;
 
-import app.db.sqlite.SupportSQLiteProgram;
-import app.db.sqlite.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -121,6 +122,11 @@ public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram
 	}
 
 	@Override
+	public int getArgCount() {
+		return this.bindArgCount;
+	}
+
+	@Override
 	public void bindTo(SupportSQLiteProgram program) {
 		// A slot whose type code is not 1 to 5 matches no case and is not bound.
 		for (int i = 1; i <= this.bindArgCount; i++) {
@@ -171,6 +177,13 @@ public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram
 	public void bindBlob(int index, byte[] value) {
 		this.bindTypes[index] = 5;
 		this.blobArgs[index] = value;
+	}
+
+	@Override
+	public void clearBindings() {
+		Arrays.fill(this.bindTypes, 1);
+		Arrays.fill(this.stringArgs, null);
+		Arrays.fill(this.blobArgs, null);
 	}
 
 	/**

@@ -3,9 +3,9 @@ package app.nav;
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.List;
+import com.google.android.gms.ads.AdSize;
 
-import v1.e_2;
+import java.util.List;
 
 /**
  * Holds the four constructor arguments as given; nothing is checked or copied.
@@ -14,9 +14,9 @@ public class EntryContext {
   private final Context appContext;
   private final List entries;
   private final Bundle extras;
-  private final e_2 callback;
+  private final AdSize callback;
 
-  public EntryContext(Context appContext, List entries, Bundle extras, e_2 callback) {
+  public EntryContext(Context appContext, List entries, Bundle extras, AdSize callback) {
     this.appContext = appContext;
     this.entries = entries;
     this.extras = extras;

@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public class SavedExtendableState extends g0.a_2 {
+public class SavedExtendableState extends AbsSavedState {
 	/**
 	 * The ClassLoaderCreator passes the loader through to the superclass; the one-argument form
 	 * passes null.
@@ -35,13 +36,13 @@ public class SavedExtendableState extends g0.a_2 {
 	 */
 	public SavedExtendableState(Parcelable superState) {
 		super(superState);
-		states = new g_2<>();
+		states = new SimpleArrayMap<>();
 	}
 
 	/**
 	 * Saved state bundles, keyed by name.
 	 */
-	public final g_2<String, Bundle> states;
+	public final SimpleArrayMap<String, Bundle> states;
 
 	@Override
 	public String toString() {
@@ -59,8 +60,8 @@ public class SavedExtendableState extends g0.a_2 {
 		String[] keys = new String[N];
 		Bundle[] values = new Bundle[N];
 		for (int i = 0; i < N; i++) {
-			keys[i] = states.k(i);
-			values[i] = states.o(i);
+			keys[i] = states.keyAt(i);
+			values[i] = states.valueAt(i);
 		}
 		dest.writeStringArray(keys);
 		// Null entries are allowed in the typed array and come back as null.
@@ -77,7 +78,7 @@ public class SavedExtendableState extends g0.a_2 {
 		in.readStringArray(keys);
 		Bundle[] values = new Bundle[N];
 		in.readTypedArray(values, Bundle.CREATOR);
-		states = new g_2<>(N);
+		states = new SimpleArrayMap<>(N);
 		for (int i = 0; i < N; i++) {
 			states.put(keys[i], values[i]);
 		}

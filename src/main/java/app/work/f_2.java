@@ -2,11 +2,15 @@ package app.work;
 
 import android.content.Context;
 
+import androidx.work.ForegroundInfo;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.UUID;
 
 /**
- * Single-method interface taking a Context, a UUID and an e_2 value.
+ * Single-method interface taking a Context, a UUID and a ForegroundInfo value.
  */
 public interface f_2 {
-   m4.a_2 a(Context context, UUID id, e_2 data);
+   ListenableFuture a(Context context, UUID id, ForegroundInfo data);
 }

@@ -2,11 +2,15 @@ package app.work;
 
 import android.content.Context;
 
+import androidx.work.Data;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.UUID;
 
 /**
- * Single-method interface taking a Context, a UUID and an androidx.work.b_2 value.
+ * Single-method interface taking a Context, a UUID and a Data value.
  */
 public interface o_2 {
-   m4.a_2 a(Context context, UUID id, androidx.work.b_2 info);
+   ListenableFuture a(Context context, UUID id, Data info);
 }

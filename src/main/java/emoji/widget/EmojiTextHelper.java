@@ -6,6 +6,9 @@ import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Forwards every call to a helper chosen once in the constructor. setEnabled later changes that
  * helper's flag but never swaps the helper.
@@ -14,10 +17,10 @@ public final class EmojiTextHelper {
     private final TextHelper helper;
 
     public EmojiTextHelper(TextView textView, boolean enabled) {
-        androidx.core.util.h_2.h(textView, "textView cannot be null");
+        Preconditions.checkNotNull(textView, "textView cannot be null");
 
         // Both helpers start with the flag on. DisabledHelper also skips all view changes while
-        // f_2.h() is false.
+        // EmojiCompat.isConfigured() is false.
         if (!enabled) {
             helper = new DisabledHelper(textView);
         } else {
@@ -58,8 +61,8 @@ public final class EmojiTextHelper {
     }
 
     /**
-     * Passes calls to its EnabledHelper only when f_2.h() is true. Otherwise filters and
-     * transformations are returned unchanged.
+     * Passes calls to its EnabledHelper only when EmojiCompat.isConfigured() is true. Otherwise
+     * filters and transformations are returned unchanged.
      */
     private static class DisabledHelper extends TextHelper {
         private final EnabledHelper helper;
@@ -69,7 +72,7 @@ public final class EmojiTextHelper {
         }
 
         private boolean isEmojiUnavailable() {
-            return !androidx.emoji2.text.f_2.h();
+            return !EmojiCompat.isConfigured();
         }
 
         @Override
@@ -97,8 +100,8 @@ public final class EmojiTextHelper {
 
         @Override
         void setEnabled(boolean enabled) {
-            // While f_2.h() is false, only the flag is recorded and the view is left untouched.
-            // Later filter and wrap calls use that flag once f_2.h() returns true.
+            // While EmojiCompat.isConfigured() is false, only the flag is recorded and the view is
+            // left untouched. Later filter and wrap calls use that flag once it returns true.
             if (isEmojiUnavailable()) {
                 helper.setEnabledState(enabled);
             } else {

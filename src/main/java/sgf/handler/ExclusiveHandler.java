@@ -120,7 +120,7 @@ forloop:for (PointValue p : excluded) {
           game.setPropertyValue(node, markupProp, p.getValue());
         }
         // If every point was excluded, the emptied property is removed from the node.
-        if (markupProp.isEmpty()) {
+        if (markupProp.size() == 0) {
           game.removeProperty(node, markupProp.getIdentText());
         }
       }

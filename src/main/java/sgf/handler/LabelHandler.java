@@ -30,8 +30,8 @@ public class LabelHandler extends AbstractRuleHandler {
       return false;
     }
     LabelProperty p = (LabelProperty)node.getPropertyOfType(LabelProperty.class);
-    for (PointTextPairValue l : p) {
-      Text t = l.getSecond();
+    for (PropValue v : p) {
+      Text t = ((PointTextPairValue)v).getSecond();
       if (label.equals(t.getValue())) {
         return true;
       }

@@ -15,6 +15,7 @@ import sgf.property.Property;
 import sgf.value.PointRangeValue;
 import sgf.value.PointTextPairValue;
 import sgf.value.PointValue;
+import sgf.value.PropValue;
 import sgf.value.PropValueException;
 
 /**
@@ -40,7 +41,8 @@ public class MarkupClearHandler extends MarkHandler {
             = new ArrayList<>();
     // Matches are collected first and removed afterwards, so the property is not changed while it
     // is being iterated.
-    for (PointTextPairValue label : (LabelProperty)markupProp) {
+    for (PropValue v : markupProp) {
+      PointTextPairValue label = (PointTextPairValue)v;
       Point2 p = label.getFirst().getPoint();
       if (p != null && p.equals(from)) {
         toDelete.add(label);
@@ -50,6 +52,9 @@ public class MarkupClearHandler extends MarkHandler {
     // Actually delete the markup
     for (PointTextPairValue t : toDelete) {
       game.setPropertyType(node, markupProp, t);
+    }
+    if (markupProp.size() == 0) {
+      game.removeProperty(node, markupProp.getIdentText());
     }
   }
 
@@ -68,7 +73,8 @@ public class MarkupClearHandler extends MarkHandler {
     // Find all entries with an end at from or to
     List<PointRangeValue> toDelete
             = new ArrayList<>();
-    for (PointRangeValue r : markupProp) {
+    for (PropValue v : markupProp) {
+      PointRangeValue r = (PointRangeValue)v;
       // Entries with a missing endpoint are skipped rather than matched.
       if (r == null || r.getFirst() == null || r.getFirst().getPoint() == null ||
               r.getSecond() == null || r.getSecond().getPoint() == null) {
@@ -87,6 +93,9 @@ public class MarkupClearHandler extends MarkHandler {
     // Actually delete the markup
     for (PointRangeValue r : toDelete) {
       game.setPropertyType(node, markupProp, r);
+    }
+    if (markupProp.size() == 0) {
+      game.removeProperty(node, markupProp.getIdentText());
     }
   }
 

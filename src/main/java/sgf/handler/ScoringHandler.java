@@ -29,12 +29,13 @@ public class ScoringHandler extends AbstractRuleHandler {
     // Multi-point selections are ignored silently rather than rejected.
     if (!from.equals(to)) return; // disallow multi-points
 
-    // Any state not listed changes nothing, but finish still runs.
-    switch (board.getPosition().getBoard().getPointState(from)) {
+    // A stone marks its group dead, and a dead stone comes back to life. Any state not listed
+    // changes nothing, but finish still runs.
+    switch (board.getPosition().getBoard().getPointAt(from)) {
       case BLACK:                 board.markWhite(from);      break;
       case WHITE:                 board.markDame(from);       break;
-      case TERRITORY_BLACK:       board.markBlack(from);      break;
-      case TERRITORY_WHITE:       board.toggleDeadStone(from);         break;
+      case DEAD_BLACK:            board.markBlack(from);      break;
+      case DEAD_WHITE:            board.toggleDeadStone(from);         break;
       default: break;
     }
     board.finish();

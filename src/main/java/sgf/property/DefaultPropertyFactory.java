@@ -3,7 +3,6 @@ package sgf.property;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
-import sgf.error.ErrorMessage;
 import sgf.value.PropValueException;
 
 /**
@@ -16,11 +15,11 @@ public class DefaultPropertyFactory implements PropertyFactory
 	private static final Logger logger = Logger.getLogger(PropertyFactory.class.getName());
 	
 	/**
-	 * Move caches hold one BlackMove or WhiteMove per distinct value text, kept for the lifetime
-	 * of the single shared factory.
+	 * Move caches hold one BlackMove or WhiteMoveProperty per distinct value text, kept for the
+	 * lifetime of the single shared factory.
 	 */
 	private final Map blackMoves = new HashMap<String, BlackMove>(150);
-	private final Map whiteMoves = new HashMap<String, WhiteMove>(150);
+	private final Map whiteMoves = new HashMap<String, WhiteMoveProperty>(150);
 	
 	private DefaultPropertyFactory() {}
 	
@@ -43,12 +42,12 @@ public class DefaultPropertyFactory implements PropertyFactory
 		return move;
 	}
 	
-	private WhiteMove getWhiteMove(String value) throws PropValueException
+	private WhiteMoveProperty getWhiteMove(String value) throws PropValueException
 	{
 		if (whiteMoves.containsKey(value))
-			return (WhiteMove) whiteMoves.get(value);
+			return (WhiteMoveProperty) whiteMoves.get(value);
 		
-		WhiteMove move = new WhiteMove(value);
+		WhiteMoveProperty move = new WhiteMoveProperty(value);
 		whiteMoves.put(value, move);
 		return move;
 	}
@@ -233,7 +232,7 @@ public class DefaultPropertyFactory implements PropertyFactory
 					        "unsupported property: " + ident + "[" + valueText +
 					                "]";
 					logger.warning(msg);
-					return new InvalidProperty(ident, valueText, new ErrorMessage(msg));
+					return new InvalidProperty(ident, valueText, new SgfRecordException(msg));
 			}
 		}
 		catch (NumberFormatException e)

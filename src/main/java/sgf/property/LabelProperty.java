@@ -3,7 +3,7 @@ package sgf.property;
 import java.util.Iterator;
 
 import app.core.BoardListener;
-import app.core.Point;
+import app.core.Point2;
 import sgf.value.ComposedValue;
 import sgf.value.PointTextPairValue;
 import sgf.value.PointValue;
@@ -46,7 +46,7 @@ public final class LabelProperty extends Property implements ListWritable {
 			ComposedValue p = (PointTextPairValue)iterator.next();
 			PropValue firstValue = p.getFirst(); // can be null
 			String label = null;
-			Point point = firstValue != null ? ((PointValue)p.getFirst()).getPoint() : null;
+			Point2 point = firstValue != null ? ((PointValue)p.getFirst()).getPoint() : null;
 
 			if (p.getSecond() != null) {
 				label = ((Text)p.getSecond()).getValue();

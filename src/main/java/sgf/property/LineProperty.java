@@ -3,7 +3,7 @@ package sgf.property;
 import java.util.Iterator;
 
 import app.core.BoardListener;
-import app.core.Point;
+import app.core.Point2;
 import sgf.value.ComposedValue;
 import sgf.value.PointRangeValue;
 import sgf.value.PointValue;
@@ -25,8 +25,8 @@ public final class LineProperty extends PointListProperty {
 		while (iterator.hasNext()) {
 			ComposedValue r = (PointRangeValue)iterator.next();
 			PropValue firstValue = r.getFirst();
-			Point to = null;
-			Point from = firstValue != null ? ((PointValue)r.getFirst()).getPoint() : null;
+			Point2 to = null;
+			Point2 from = firstValue != null ? ((PointValue)r.getFirst()).getPoint() : null;
 
 			if (r.getSecond() != null) {
 				to = ((PointValue)r.getSecond()).getPoint();

@@ -34,7 +34,7 @@ public final class MoveNumberProperty extends RangedIntProperty implements MoveW
 	public String getDisplayText() {
 		// Returns an empty string when there is no value.
 		return getFirstValue() != null
-				? String.format(Res.getString("moveNumber.format"), ((NumberValue)getFirstValue()).getIntValue())
+				? String.format(Res.getString("moveNumber.format"), ((NumberValue)getFirstValue()).getValue3())
 				: "";
 	}
 }

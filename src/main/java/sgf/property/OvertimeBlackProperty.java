@@ -20,7 +20,7 @@ public final class OvertimeBlackProperty extends TimingProperty {
 		// Expects a first value, which the int constructor supplies.
 		return String.format(
 				Res.getString("timing.OB.format"),
-				((NumberValue)getFirstValue()).getIntValue()
+				((NumberValue)getFirstValue()).getValue3()
 		);
 	}
 }

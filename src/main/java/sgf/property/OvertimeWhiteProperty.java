@@ -20,7 +20,7 @@ public final class OvertimeWhiteProperty extends TimingProperty {
 		// Expects a first value, which the int constructor supplies.
 		return String.format(
 				Res.getString("timing.OW.format"),
-				((NumberValue)getFirstValue()).getIntValue()
+				((NumberValue)getFirstValue()).getValue3()
 		);
 	}
 }

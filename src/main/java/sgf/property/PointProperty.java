@@ -1,6 +1,6 @@
 package sgf.property;
 
-import app.core.Point;
+import app.core.Point2;
 import sgf.value.PointValue;
 import sgf.value.PropValueException;
 
@@ -26,7 +26,7 @@ public abstract class PointProperty extends Property {
 	/**
 	 * Returns null when the property holds no value.
 	 */
-	public Point getPoint() {
+	public Point2 getPoint() {
 		return getFirstValue() == null ? null : ((PointValue)getFirstValue()).getPoint();
 	}
 }

@@ -17,12 +17,12 @@ public final class PrintMoveModeProperty extends RangedIntProperty
 	}
 	
 	/**
-	 * Bounds passed to RangedIntProperty run from 1 to Integer.MAX_VALUE, so zero and negatives
-	 * lie outside them.
+	 * Bounds passed to RangedIntProperty run from 0 (no move numbers) to Integer.MAX_VALUE, so
+	 * negatives lie outside them.
 	 */
 	int getMinimum()
 	{
-		return 1;
+		return 0;
 	}
 	
 	int getMaximum()

@@ -70,9 +70,9 @@ public class PropIdentComparator implements Comparator, Serializable
 		if (i2 < 0)
 			i2 = Integer.MAX_VALUE;
 		
-		// Two different unlisted idents both map to Integer.MAX_VALUE and therefore compare as
-		// equal.
-		return i1.compareTo(i2);
+		// Two different unlisted idents both map to Integer.MAX_VALUE and are then ordered by
+		// their text.
+		return i1.equals(i2) ? ident1.compareTo(ident2) : i1.compareTo(i2);
 	}
 	
 	public int compare(Object o1, Object o2)

@@ -15,7 +15,7 @@ import sgf.value.PropValueException;
  * Holds zero, one or several values: one lives in value, several in the sorted values set, and the
  * helpers below classify state from both fields.
  */
-public abstract class Property implements Comparable, Iterable, Serializable, Cloneable
+public abstract class Property implements Comparable, Iterable<PropValue>, Serializable, Cloneable
 {
 	// This ThreadLocal value is used to reduce allocation overhead
 	// of String builders used by the toString method of this class.
@@ -59,6 +59,11 @@ public abstract class Property implements Comparable, Iterable, Serializable, Cl
 	public String getDefaultText()
 	{
 		return "";
+	}
+	
+	public String getDisplayText()
+	{
+		return getFirstValueText();
 	}
 	
 	protected abstract PropValue parseValue(String text) throws PropValueException;
@@ -137,10 +142,11 @@ public abstract class Property implements Comparable, Iterable, Serializable, Cl
 		// For single-value properties the new value replaces the old one.
 		if (allowsMultipleValues() == false)
 			values = null;
-		else if (hasNoValue() == false)
+		else if (hasNoValue() == false && value.equals(this.value) == false)
 		{
 			// The current single value moves into the set before the new one is added; value is
-			// cleared so hasSingleValue stays false.
+			// cleared so hasSingleValue stays false. A value equal to the single one replaces it
+			// below, so the set never holds just one value.
 			ensureValueSet(true);
 			values.add(value);
 			this.value = null;

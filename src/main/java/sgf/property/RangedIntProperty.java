@@ -33,7 +33,7 @@ public abstract class RangedIntProperty extends Property {
 
 	public int getValue() {
 		// Without a value this returns -1, which fails any range whose minimum is above -1.
-		return getFirstValue() != null ? ((NumberValue)getFirstValue()).getIntValue() : -1;
+		return getFirstValue() != null ? ((NumberValue)getFirstValue()).getValue3() : -1;
 	}
 
 	private void checkRange() throws PropValueException {

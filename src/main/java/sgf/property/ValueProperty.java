@@ -30,7 +30,7 @@ public final class ValueProperty extends RealProperty {
 		}
 
 		// This also matches -0.0, because -0.0 == 0d holds.
-		if (((RealValue)getFirstValue()).getDoubleValue() == 0d) {
+		if (((RealValue)getFirstValue()).getValue4() == 0d) {
 			return Res.getString("nodeAnnotation.DM1");
 		}
 
@@ -39,13 +39,13 @@ public final class ValueProperty extends RealProperty {
 		// magnitude to one decimal place. For example, -12 gives "<white> 12.0" plus the V suffix.
 		builder.append(
 				Res.getString(
-						((RealValue)getFirstValue()).getDoubleValue() >= 0.0 ? "black" : "white"
+						((RealValue)getFirstValue()).getValue4() >= 0.0 ? "black" : "white"
 				)
 		).append(" ").append(
 				String.format(
 						Locale.ENGLISH,
 						"%.1f",
-						Math.abs(((RealValue)getFirstValue()).getDoubleValue())
+						Math.abs(((RealValue)getFirstValue()).getValue4())
 				)
 		).append(Res.getString("nodeAnnotation.V"));
 

@@ -2,9 +2,9 @@ package sgf.property;
 
 import app.core.ListenerBundle;
 import app.exception.IllegalMoveException;
+import sgf.value.Color2;
 import sgf.value.PointValue;
 import sgf.value.PropValueException;
-import sgf.value.StoneColor;
 
 /**
  * Move property under id "W". It reports WHITE as its colour.
@@ -22,14 +22,14 @@ public final class WhiteMoveProperty extends BoardAction {
 	}
 
 	@Override
-	public StoneColor getColor() {
-		return StoneColor.WHITE;
+	public Color2 getColor() {
+		return Color2.WHITE;
 	}
 
 	@Override
 	public void writeMove(ListenerBundle listenerBundle) throws IllegalMoveException {
-		// The ListenerBundle may reject the move, and IllegalMoveException then propagates to the
-		// caller.
-		listenerBundle.addWhiteMove(getPoint());
+		// The ListenerBundle plays white through checkAdd. It may reject the move, and
+		// IllegalMoveException then propagates to the caller.
+		listenerBundle.checkAdd(getPoint());
 	}
 }

@@ -16,10 +16,11 @@ public abstract class ComposedValue extends PropValue {
 
     public ComposedValue(PropValue firstValue, PropValue secondValue) throws PropValueException {
         // For example, "dd" with "dd" stores "dd", while "aa" with "cc" stores "aa:cc". Each half
-        // is escaped with colon escaping on.
+        // is escaped with colon escaping on. The halves are already parsed, so whitespace inside
+        // a text half is kept.
         super(firstValue.getValue().equals(secondValue.getValue()) ? firstValue.format() : firstValue.format(
                 true)
-                + ":" + secondValue.format(true));
+                + ":" + secondValue.format(true), false);
         this.first = firstValue;
         this.second = secondValue;
     }

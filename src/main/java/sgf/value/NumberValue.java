@@ -75,7 +75,13 @@ public final class NumberValue extends PropValue {
         // find() must run before group().
         matcher.find();
         String sign = matcher.group(1);
-        int v = Integer.parseInt(matcher.group(2));
+        int v;
+        try {
+            v = Integer.parseInt(matcher.group(2));
+        } catch (NumberFormatException ex) {
+            // Too many digits for an int.
+            throw new PropValueException(getValue() + " (range: " + min + " - " + max + ")");
+        }
         // The digits are parsed without the sign and then negated, so "-12" gives -12.
         this.value3 = (sign != null && sign.equals("-")) ? -v : v;
 

@@ -63,6 +63,16 @@ public final class PointRangeValue extends ComposedValue implements Iterable {
 
     private final Rectangle area;
 
+    @Override
+    public PointValue getFirst() {
+        return (PointValue) super.getFirst();
+    }
+
+    @Override
+    public PointValue getSecond() {
+        return (PointValue) super.getSecond();
+    }
+
     public PointRangeValue(Point2 topLeft, Point2 bottomRight) throws PropValueException {
         this(PointValue.fromPoint(topLeft), PointValue.fromPoint(bottomRight));
     }
@@ -74,9 +84,10 @@ public final class PointRangeValue extends ComposedValue implements Iterable {
     public PointRangeValue(PointValue value1, PointValue value2) throws PropValueException {
         super(value1, value2);
 
-        // Both corners must have a point, because an empty point value gives null here.
+        // An empty corner gives a null point here and is rejected.
         Point2 first = ((PointValue) getFirst()).getPoint();
         Point2 second = ((PointValue) getSecond()).getPoint();
+        if (first == null || second == null) throw new PropValueException(getValue());
         int x = Math.min(first.getX(), second.getX());
         int y = Math.min(first.getY(), second.getY());
         // Width and height are coordinate differences. Corners (3,2) and (1,1) give x 1, y 1,

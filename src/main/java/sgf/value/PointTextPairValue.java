@@ -18,4 +18,14 @@ public class PointTextPairValue extends ComposedValue {
     public PointTextPairValue(PointValue pointValue, Text textValue) throws PropValueException {
         super(pointValue, textValue);
     }
+
+    @Override
+    public PointValue getFirst() {
+        return (PointValue) super.getFirst();
+    }
+
+    @Override
+    public Text getSecond() {
+        return (Text) super.getSecond();
+    }
 }

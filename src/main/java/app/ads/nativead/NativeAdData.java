@@ -2,7 +2,7 @@ package app.ads.nativead;
 
 import java.util.List;
 
-import app.video.VideoController;
+import com.google.android.gms.ads.VideoController;
 
 public abstract class NativeAdData {
 	public abstract String getHeadline();

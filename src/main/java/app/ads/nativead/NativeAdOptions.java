@@ -1,6 +1,6 @@
 package app.ads.nativead;
 
-import app.video.VideoOptions;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Native ad の表示の選択肢を提供します。
@@ -20,7 +20,7 @@ public final class NativeAdOptions {
 	private final boolean requestCustomMute;
 
 	// Builderのインスタンスからデータを設定する
-	NativeAdOptions(Builder builder, NativeAdOptionsMarker marker) {
+	NativeAdOptions(Builder builder) {
 
 		// Each value is copied at build time, so later builder changes do not affect these
 		// options.
@@ -192,7 +192,7 @@ public final class NativeAdOptions {
 		public NativeAdOptions build() {
 			// Each call gives a new snapshot of the builder's current values, so one builder can
 			// produce several option sets.
-			return new NativeAdOptions(this, null);
+			return new NativeAdOptions(this);
 		}
 
 		/** returnUrlsフラグを取得します。 */

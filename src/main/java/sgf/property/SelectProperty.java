@@ -1,0 +1,29 @@
+package sgf.property;
+
+import java.util.Iterator;
+import java.util.Set;
+
+import app.core.BoardListener;
+import sgf.value.PointRangeValue;
+import sgf.value.PointValue;
+
+public final class SelectProperty extends PointListProperty {
+
+	private static final PropertyId ID = PropertyId.getInstance("SL");
+
+	public SelectProperty() {
+		super(ID);
+	}
+
+	@Override
+	public void writeTo(BoardListener boardListener) {
+		// Each range is expanded, and every point in it is passed to onSquareMarked
+		// (the painter draws a filled square).
+		Iterator iterator = iterator();
+		while (iterator.hasNext()) {
+			for (PointValue v : (Set<PointValue>)((PointRangeValue)iterator.next()).getPoints()) {
+				boardListener.onSquareMarked(v.getPoint());
+			}
+		}
+	}
+}
