@@ -49,12 +49,12 @@ abstract class BoardBase implements ScoringSession {
 			markups.add(new TerritoryBlackProperty(toPoint(p.x, p.y)));
 	}
 	/**
-	 * Returns null when PointValue.of rejects the coordinates.
+	 * Returns null when PointValue.ofCoordinates rejects the coordinates.
 	 */
 	private PointRangeValue toPoint(int x, int y) {
 		PointRangeValue value = null;
 		try {
-			PointValue point = PointValue.of(x, y);
+			PointValue point = PointValue.ofCoordinates(x, y);
 			value = new PointRangeValue(point);
 		} catch (PropValueException e) {
 			// value stays null for an invalid point

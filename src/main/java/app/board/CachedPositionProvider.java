@@ -36,7 +36,7 @@ public class CachedPositionProvider implements PositionProvider {
         LinkedList missingAncestors = null;
         while (parent != null) {
             if (isCached(parent)) break;
-            missingAncestors = new LinkedList();
+            if (missingAncestors == null) missingAncestors = new LinkedList();
             missingAncestors.add(0, parent);
             parent = parent.parent();
             if (parent == null) break;

@@ -55,7 +55,7 @@ public abstract class GameController implements GameControl {
         this.tree.setErrorHandler(source.getState());
 
         // MoveExecutor
-        this.moveExecutor = source.getPositionProvider();
+        this.moveExecutor = source.getProvider();
 
         // Listener
         this.boardListener = this.new TreeListener();

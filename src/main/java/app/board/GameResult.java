@@ -1,6 +1,7 @@
 package app.board;
 
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import net.calvavio.resources.Res;
 
@@ -169,30 +170,35 @@ public class GameResult {
         }
     }
 
+    // The localized result regexes are find-style: they may match anywhere in the text.
+    private static boolean found(String text, String regex) {
+        return Pattern.compile(regex).matcher(text).find();
+    }
+
     public static GameResult parse(String resultStr) {
         String body = resultStr.trim();
         GameResult result = new GameResult();
 
         // 引き分け
-        if (body.equals("0") || body.matches(Res.getString("result_format_jigo_regex"))) {
+        if (body.equals("0") || found(body, Res.getString("result_format_jigo_regex"))) {
             // Draws are checked before the winner prefixes, so "0" never reaches parseDetail.
             result.winner = Winner.JIGO;
             return result;
         }
 
         // 勝敗指定の解析
-        if (body.startsWith("B+") || body.startsWith("b+") || body.matches(Res.getString("result_format_black_win_regex"))) {
+        if (body.startsWith("B+") || body.startsWith("b+") || found(body, Res.getString("result_format_black_win_regex"))) {
             // The ASCII prefix is tried before the localized regex; the full text goes to
             // parseDetail, which strips the prefix itself.
             result.winner = Winner.BLACK_WIN;
             parseDetail(result, body);
-        } else if (body.startsWith("W+") || body.startsWith("w+") || body.matches(Res.getString("result_format_white_win_regex"))) {
+        } else if (body.startsWith("W+") || body.startsWith("w+") || found(body, Res.getString("result_format_white_win_regex"))) {
             result.winner = Winner.WHITE_WIN;
             parseDetail(result, body);
-        } else if (body.equalsIgnoreCase("Void") || body.matches(Res.getString("result_format_void_regex"))) {
+        } else if (body.equalsIgnoreCase("Void") || found(body, Res.getString("result_format_void_regex"))) {
             // Void and unknown results carry no reason or detail.
             result.winner = Winner.VOID;
-        } else if (body.equals("?") || body.matches(Res.getString("result_format_unknown_regex"))) {
+        } else if (body.equals("?") || found(body, Res.getString("result_format_unknown_regex"))) {
             result.winner = Winner.UNKNOWN;
         } else {
             // Unrecognized text keeps winner NULL and is returned verbatim by describe.

@@ -38,9 +38,9 @@ public class HandicapPoints {
 
         boolean isStar = isXEdge && isYEdge;
 
-        // 天元は9路盤以外で星とする
+        // 天元は9路より大きい盤で星とする
         if (x == center && y == center) {
-            return boardSize != 9;
+            return boardSize > 9;
         }
 
         // 9路未満の盤には星を置かない

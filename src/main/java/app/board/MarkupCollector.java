@@ -41,7 +41,7 @@ public class MarkupCollector {
         for (GameNode node : (Iterable<GameNode>) adjacentPoint) {
             DimPointsProperty prop = (DimPointsProperty) node.getPropertyOfType(DimPointsProperty.class);
             if (prop == null) continue;
-            if (prop.isEmpty()) {
+            if (prop.size() == 0) {
                 markups.clear();
                 continue;
             }

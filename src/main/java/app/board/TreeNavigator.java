@@ -106,7 +106,7 @@ public class TreeNavigator implements NodeRelations {
 	@Override
 	public GameNode getThirdNode() {
 		GameNode currentNode = currentNode();
-		GameNode lastNode = currentTreeNode().lastNode();
+		GameNode lastNode = (currentTreeNode() == null) ? null : currentTreeNode().lastNode();
 		if (currentTreeNode() == null || lastNode == null) return currentNode;
 		if ((currentTreeNode().childCount() <= 0) || (currentNode == lastNode)) {
 			// branching to the next game tree

@@ -101,8 +101,8 @@ public final class GameNode implements Iterable, Serializable {
     }
 
     private GameNode firstChildNode() {
-        List siblings = this.getSiblingNodes();
-        return (!siblings.isEmpty()) ? (GameNode)siblings.get(0) : null;
+        GameTree child = (this.getParentTree() != null) ? this.getParentTree().getChildTree(0) : null;
+        return (child != null) ? child.firstNode() : null;
     }
 
     private void writeObject(ObjectOutputStream oos) throws IOException {
@@ -156,15 +156,15 @@ public final class GameNode implements Iterable, Serializable {
         return null;
     }
 
-    public Property getPropertyOfType(Class propertyType) {
+    public <T extends Property> T getPropertyOfType(Class<T> propertyType) {
         // Matches the exact class only. A subclass of propertyType is not found.
         if(this.hasSingleProperty() && this.singleProperty.getClass() == propertyType) {
-            return this.singleProperty;
+            return (T)this.singleProperty;
         }
         if(this.propertyMap != null) {
             for(Property p : (Collection<Property>)this.propertyMap.values()) {
                 if(p.getClass() == propertyType) {
-                    return p;
+                    return (T)p;
                 }
             }
         }
@@ -181,7 +181,7 @@ public final class GameNode implements Iterable, Serializable {
     public boolean isLastInParentWithSiblings() {
         GameTree parent = this.getParentTree();
         // True for the last node of a tree that branches into two or more child trees.
-        return parent != null && this == parent.lastNode() && parent.getChildTreeCount() > 1;
+        return parent != null && this == parent.lastNode() && parent.childCount() > 1;
     }
 
     /**
@@ -205,7 +205,7 @@ public final class GameNode implements Iterable, Serializable {
             lastNode = rootTree.lastNode();
             // A tree without children ends the main line. Its last node, or null if the tree is
             // empty, is the end.
-            if(rootTree.getChildTreeCount() <= 0) {
+            if(rootTree.childCount() <= 0) {
                 break;
             }
             rootTree = rootTree.getChildTree(0);
@@ -240,9 +240,8 @@ public final class GameNode implements Iterable, Serializable {
     
     public GameNode addProperty(Property property) {
         // A second property switches the node to map form. A property with an existing identifier
-        // replaces the old one. If it matches the single property, the node is left in map form
-        // with one entry.
-        if(this.hasNoProperties()) {
+        // replaces the old one, in the field or in the map.
+        if(this.hasNoProperties() || (this.hasSingleProperty() && this.singleProperty.getIdentText().equals(property.getIdentText()))) {
             this.singleProperty = property;
         }
         else {
@@ -366,8 +365,7 @@ public final class GameNode implements Iterable, Serializable {
     }
 
     /**
-     * Returns the next node in this tree, else a first child node. firstChildNode is empty unless
-     * there are two or more child trees, so with exactly one child tree this returns null.
+     * Returns the next node in this tree, else the first node of the first child tree.
      */
     public GameNode getNextNode() {
         GameNode nextSibling = this.getNextSibling();

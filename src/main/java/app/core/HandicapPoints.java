@@ -70,7 +70,7 @@ public class HandicapPoints {
                 return (AddBlackProperty)this.buildHandicapPoints(boardSize, 2, inclCenter).addValueFromText(s);
             }
             if(handi == 4) {
-                return (AddBlackProperty)this.buildHandicapPoints(boardSize, 3, inclCenter).addValueFromText(upperLabel(boardSize) + cornerLabel(boardSize));
+                return (AddBlackProperty)this.buildHandicapPoints(boardSize, 3, true).addValueFromText(upperLabel(boardSize) + cornerLabel(boardSize));
             }
             // An even board has no single center point, so this case falls through to the
             // exception.

@@ -205,6 +205,7 @@ public class SgfGame implements Serializable {
    }
    
    public ErrorHandler getErrorHandler() {
+      if (errorHandler == null) errorHandler = new ConsoleErrorHandler();
       return errorHandler;
    }
    
@@ -291,7 +292,7 @@ public class SgfGame implements Serializable {
     * Default root properties go through setRootProperty, which marks the game modified, so the
     * flag is saved first and restored afterwards. Only missing FF, GM, SZ and ST are filled in.
     */
-   void initializeGame() {
+   public void initializeGame() {
       boolean b = isModified();
       // A fresh cursor resolves its path against the current collection before the root lookups
       // below.
@@ -825,12 +826,12 @@ public class SgfGame implements Serializable {
    }
    
    /**
-    * A CA that is missing or of another type falls back to the platform default charset.
+    * A CA that is missing, empty or of another type falls back to the platform default charset.
     */
    public final Charset getCharset() {
       CharsetProperty p = (getRootProperty("CA") instanceof CharsetProperty)?
               (CharsetProperty) getRootProperty("CA"): null;
-      return (p != null)? p.getCharset(): Charset.defaultCharset ();
+      return (p != null && p.getCharset() != null)? p.getCharset(): Charset.defaultCharset ();
    }
    
    public List listAllGames() {
@@ -969,8 +970,8 @@ public class SgfGame implements Serializable {
        
        /**
         * Null and unchanged paths are ignored. If the new path resolves to no node, the old path
-        * is restored, or the path steps back with getPreviousPath when there is no old path. The
-        * loop gives up once the path equals an empty SgfTreePath.
+        * is restored, and when that resolves to none either, the path steps back with
+        * getPreviousPath. The loop gives up once the path equals an empty SgfTreePath.
         */
        void setPath(SgfTreePath path) {
 
@@ -992,7 +993,7 @@ public class SgfGame implements Serializable {
           SgfTreePath path2 = new SgfTreePath();
           while (node == null) {
              getLogger().warning("Current node is null. path=" + path);
-             this.path = (oldPath != null)? oldPath:
+             this.path = (this.path == path)? oldPath:
                      this.path.getPreviousPath(getGameCollection());
              node = getNodeOfPath();
              if (node == null && this.path.equals(path2)) {

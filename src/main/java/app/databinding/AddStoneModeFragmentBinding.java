@@ -18,7 +18,7 @@ import net.calvavio.android.pro.ui.goban.editor.EditorViewModel;
  */
 public abstract class AddStoneModeFragmentBinding extends ViewDataBinding {
 
-    protected EditorViewModel mEditor;
+    protected EditorViewModel editor;
 
     public final CheckBox modeCheckBox;
 

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import net.calvavio.android.R;
 
 /**
@@ -55,13 +57,13 @@ public final class AutoPlayDialogBinding {
     int id;
     missingId: {
       id = R.id.seekBar1;
-      SeekBar seekBar = (SeekBar) i1.a_2.a(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.textViewSeconds;
-      TextView textViewSeconds = (TextView) i1.a_2.a(rootView, id);
+      TextView textViewSeconds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSeconds == null) {
         break missingId;
       }

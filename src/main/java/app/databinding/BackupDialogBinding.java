@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import net.calvavio.android.R;
 
 /**
@@ -60,19 +62,19 @@ public final class BackupDialogBinding {
     int id;
     missingId: {
       id = R.id.radioButton1;
-      RadioButton backupRadio = (RadioButton) i1.a_2.a(rootView, id);
+      RadioButton backupRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (backupRadio == null) {
         break missingId;
       }
 
       id = R.id.radioButton2;
-      RadioButton restoreRadio = (RadioButton) i1.a_2.a(rootView, id);
+      RadioButton restoreRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (restoreRadio == null) {
         break missingId;
       }
 
       id = R.id.textView18;
-      TextView messageText = (TextView) i1.a_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.goban.viewer.ViewerViewModel;
 
@@ -53,10 +53,10 @@ public class BoardInformationBindingImpl extends BoardInformationBinding  {
         this.secondLabelView.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L;
         }
@@ -226,19 +226,19 @@ public class BoardInformationBindingImpl extends BoardInformationBinding  {
         // Labels get null when the view model, its LiveData or the value is missing.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapter.setText(this.firstLabelView, capturedBlack);
+            TextViewBindingAdapter.setText(this.firstLabelView, capturedBlack);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextBindingAdapter.setText(this.secondLabelView, capturedWhite);
+            TextViewBindingAdapter.setText(this.secondLabelView, capturedWhite);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextBindingAdapter.setText(this.thirdLabelView, moveNumber);
+            TextViewBindingAdapter.setText(this.thirdLabelView, moveNumber);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, passStatus);
+            TextViewBindingAdapter.setText(this.titleView, passStatus);
         }
     }
 }

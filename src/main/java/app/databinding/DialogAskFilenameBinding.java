@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import net.calvavio.android.R;
 
@@ -36,10 +36,10 @@ public final class DialogAskFilenameBinding {
                 // was not found.
                 int _id = R.id.editTextFileName;
 
-                EditText fileNameEdit = (EditText) ViewLookup.findChildViewById(rootView, R.id.editTextFileName);
+                EditText fileNameEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.editTextFileName);
                 if (fileNameEdit != null) {
                     _id = R.id.textViewDirectory;
-                    TextView directoryText = (TextView) ViewLookup.findChildViewById(rootView, R.id.textViewDirectory);
+                    TextView directoryText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewDirectory);
                     if (directoryText != null) {
                         // The root must be a LinearLayout, or this cast throws ClassCastException.
                         return new DialogAskFilenameBinding((LinearLayout) rootView, fileNameEdit, directoryText);

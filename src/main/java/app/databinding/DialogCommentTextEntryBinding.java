@@ -16,12 +16,12 @@ import net.calvavio.android.R;
 public final class DialogCommentTextEntryBinding {
   private final ConstraintLayout rootView;
 
-  public final EditText editText1;
+  public final EditText editText;
 
   private DialogCommentTextEntryBinding(ConstraintLayout rootView,
       EditText editText1) {
     this.rootView = rootView;
-    this.editText1 = editText1;
+    this.editText = editText1;
   }
 
   public ConstraintLayout getRoot() {

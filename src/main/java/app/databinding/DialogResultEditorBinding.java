@@ -20,13 +20,13 @@ import net.calvavio.android.R;
  * subclass supplies setViewModel.
  */
 public abstract class DialogResultEditorBinding extends ViewDataBinding {
-   public final EditText scoreEditText;
+   public final EditText scoreInput;
 
    public final Group scoreGroup;
 
    public final RadioButton radioForfeit;
 
-   public final RadioGroup radioGroup;
+   public final RadioGroup resultTypeGroup;
 
    public final RadioButton radioResign;
 
@@ -53,10 +53,10 @@ public abstract class DialogResultEditorBinding extends ViewDataBinding {
       RadioButton radioResign, RadioButton radioScore, RadioButton radioTime, Spinner winnerSpinner,
       TextView textView1, TextView textView2, TextView textView3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.scoreEditText = scoreEditText;
+    this.scoreInput = scoreEditText;
     this.scoreGroup = scoreGroup;
     this.radioForfeit = radioForfeit;
-    this.radioGroup = radioGroup;
+    this.resultTypeGroup = radioGroup;
     this.radioResign = radioResign;
     this.radioScore = radioScore;
     this.radioTime = radioTime;

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.CheckedChangeListener;
 
@@ -65,12 +65,12 @@ public class DialogResultEditorBindingImpl extends DialogResultEditorBinding imp
          public void onChange() {
             // Reads the edit text back. With no view model or no scoreText holder, the typed text
             // is not passed on.
-            String scoreEditTextTextString = TextViewBindingAdapter.getTextString(DialogResultEditorBindingImpl.this.scoreEditText);
+            String scoreEditTextTextString = TextViewBindingAdapter.getTextString(DialogResultEditorBindingImpl.this.scoreInput);
             ResultViewModel viewModel = DialogResultEditorBindingImpl.this.mViewModel;
             if (viewModel != null) {
-               r_2 scoreText = viewModel.getScoreText();
+               MutableLiveData scoreText = viewModel.getScoreText();
                if (scoreText != null) {
-                  scoreText.n(scoreEditTextTextString);
+                  scoreText.setValue(scoreEditTextTextString);
                }
             }
          }
@@ -83,20 +83,20 @@ public class DialogResultEditorBindingImpl extends DialogResultEditorBinding imp
             int winnerSpinnerSelectedItemPosition = DialogResultEditorBindingImpl.this.winnerSpinner.getSelectedItemPosition();
             ResultViewModel viewModel = DialogResultEditorBindingImpl.this.mViewModel;
             if (viewModel != null) {
-               r_2 winnerColor = viewModel.getWinnerColor();
+               MutableLiveData winnerColor = viewModel.getWinnerColor();
                if (winnerColor != null) {
-                  winnerColor.n(winnerSpinnerSelectedItemPosition);
+                  winnerColor.setValue(winnerSpinnerSelectedItemPosition);
                }
             }
          }
       };
       // invalidateAll at the end of the constructor overwrites this with 16.
       this.mDirtyFlags = -1L;
-      this.scoreEditText.setTag((Object)null);
+      this.scoreInput.setTag((Object)null);
       this.scoreGroup.setTag((Object)null);
       this.mboundView0 = (ConstraintLayout)bindings[0];
       this.mboundView0.setTag((Object)null);
-      this.radioGroup.setTag((Object)null);
+      this.resultTypeGroup.setTag((Object)null);
       this.winnerSpinner.setTag((Object)null);
       this.setRootTag(root);
       // Source id 1 is handed back to _internalCallbackOnCheckedChanged, which ignores it.
@@ -118,7 +118,7 @@ public class DialogResultEditorBindingImpl extends DialogResultEditorBinding imp
       return false;
    }
 
-   private boolean onChangeScoreText(r_2 liveData, int fieldId) {
+   private boolean onChangeScoreText(MutableLiveData liveData, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -128,7 +128,7 @@ public class DialogResultEditorBindingImpl extends DialogResultEditorBinding imp
       return false;
    }
 
-   private boolean onChangeWinnerColor(r_2 liveData, int fieldId) {
+   private boolean onChangeWinnerColor(MutableLiveData liveData, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -209,9 +209,9 @@ public class DialogResultEditorBindingImpl extends DialogResultEditorBinding imp
             LiveData winnerColorData;
             if (viewModel != null) {
                winnerColorData = viewModel.getWinnerColor();
-               // A new adapter is created on each pass that touches the winner colour. It is
-               // handed to setSelection together with the position.
-               resultAdapter = viewModel.createResultAdapter();
+               // The adapter is made again only for a new view model; a colour change keeps the
+               // spinner's own. It is handed to setSelection together with the position.
+               resultAdapter = (dirtyFlags & 0x18L) != 0L ? viewModel.createResultAdapter() : (ArrayAdapter) this.winnerSpinner.getAdapter();
             } else {
                winnerColorData = null;
                resultAdapter = null;
@@ -245,13 +245,13 @@ public class DialogResultEditorBindingImpl extends DialogResultEditorBinding imp
       // TextViewBindingAdapter.setText leaves unchanged text alone, so writing the edit back
       // through scoreTextListener does not restart the cycle.
       if ((dirtyFlags & 0x1cL) != 0L) {
-         TextViewBindingAdapter.setText(this.scoreEditText, scoreText);
+         TextViewBindingAdapter.setText(this.scoreInput, scoreText);
       }
       // Runs only on a full rebind, so each listener is attached once after construction or
       // invalidateAll.
       if ((0x10L & dirtyFlags) != 0L) {
-         TextViewBindingAdapter.setTextWatcher(this.scoreEditText, null, null, null, this.scoreTextListener);
-         RadioGroupBindingAdapter.setListeners(this.radioGroup, this.checkedChangeListener, null);
+         TextViewBindingAdapter.setTextWatcher(this.scoreInput, null, null, null, this.scoreTextListener);
+         RadioGroupBindingAdapter.setListeners(this.resultTypeGroup, this.checkedChangeListener, null);
          AdapterViewBindingAdapter.setOnItemSelectedListener(this.winnerSpinner, null, null, this.spinnerListener);
       }
       if ((dirtyFlags & 0x19L) != 0L) {
@@ -282,9 +282,9 @@ public class DialogResultEditorBindingImpl extends DialogResultEditorBinding imp
       case 0:
          return this.onChangeValidWinner((LiveData<Boolean>)object, fieldId);
       case 1:
-         return this.onChangeWinnerColor((r_2)object, fieldId);
+         return this.onChangeWinnerColor((MutableLiveData)object, fieldId);
       case 2:
-         return this.onChangeScoreText((r_2)object, fieldId);
+         return this.onChangeScoreText((MutableLiveData)object, fieldId);
       default:
          return false;
       }

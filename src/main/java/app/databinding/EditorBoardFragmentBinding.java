@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
+import androidx.viewbinding.ViewBindings;
+
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.goban.editor.BottomTouchAreaView;
 import net.calvavio.android.pro.ui.goban.editor.EditorBoardView;
@@ -68,31 +70,31 @@ public final class EditorBoardFragmentBinding {
     int id;
     missingId: {
       id = R.id.boardInformationFragment;
-      FragmentContainerView boardInformationFragment = (FragmentContainerView) i1.a_2.a(rootView, id);
+      FragmentContainerView boardInformationFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (boardInformationFragment == null) {
         break missingId;
       }
 
       id = R.id.boardView;
-      EditorBoardView boardView = (EditorBoardView) i1.a_2.a(rootView, id);
+      EditorBoardView boardView = (EditorBoardView) ViewBindings.findChildViewById(rootView, id);
       if (boardView == null) {
         break missingId;
       }
 
       id = R.id.bottomTouchAreaView;
-      BottomTouchAreaView bottomTouchAreaView = (BottomTouchAreaView) i1.a_2.a(rootView, id);
+      BottomTouchAreaView bottomTouchAreaView = (BottomTouchAreaView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTouchAreaView == null) {
         break missingId;
       }
 
       id = R.id.coordinatesHorizontalFragment;
-      FragmentContainerView coordinatesHorizontalFragment = (FragmentContainerView) i1.a_2.a(rootView, id);
+      FragmentContainerView coordinatesHorizontalFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (coordinatesHorizontalFragment == null) {
         break missingId;
       }
 
       id = R.id.coordinatesVerticalFragment;
-      FragmentContainerView coordinatesVerticalFragment = (FragmentContainerView) i1.a_2.a(rootView, id);
+      FragmentContainerView coordinatesVerticalFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (coordinatesVerticalFragment == null) {
         break missingId;
       }

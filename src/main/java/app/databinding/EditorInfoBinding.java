@@ -9,14 +9,14 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.goban.editor.SgfInfoViewModel;
 
 /**
  * Binds 23 EditText views to string fields of SgfInfoViewModel, looked up by two-letter key
- * through getField. Model values flow into the views in m(), and each view's watcher passes edited
+ * through getField. Model values flow into the views in executeBindings(), and each view's watcher passes edited
  * text back under the same key. Pending work is kept as bits of dirtyFlags.
  */
 public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
@@ -47,15 +47,15 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
      */
     private final ConstraintLayout rootLayout;
     // listeners
-    private androidx.databinding.g_2 anTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener anTextWatcher = new androidx.databinding.InverseBindingListener() {
         // Runs for edits in editTextAN. Nothing reaches the model unless both viewModel and its
         // "AN" field are non-null; otherwise the typed text stays only in the view.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("AN").value
-            String valueString = TextBindingAdapter.getText(editTextAN);
+            String valueString = TextViewBindingAdapter.getTextString(editTextAN);
             // viewModel.getField("AN")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             // Copied to a local so both null checks and the call on the field use the same model,
             // even if setViewModel runs meanwhile.
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
@@ -64,13 +64,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // This key must match the one m() reads for editTextAN, or the view would show one
+                // This key must match the one executeBindings() reads for editTextAN, or the view would show one
                 // field and edit another.
                 viewModelField = ((viewModel).getField("AN"));
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -78,13 +78,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule as anTextWatcher, for editTextBR and key "BR".
      */
-    private androidx.databinding.g_2 brTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener brTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("BR").value
-            String valueString = TextBindingAdapter.getText(editTextBR);
+            String valueString = TextViewBindingAdapter.getTextString(editTextBR);
             // viewModel.getField("BR")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("BR").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -95,7 +95,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -103,13 +103,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextBT and key "BT".
      */
-    private androidx.databinding.g_2 btTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener btTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("BT").value
-            String valueString = TextBindingAdapter.getText(editTextBT);
+            String valueString = TextViewBindingAdapter.getTextString(editTextBT);
             // viewModel.getField("BT")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("BT").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -120,7 +120,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -128,13 +128,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextCP and key "CP".
      */
-    private androidx.databinding.g_2 cpTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener cpTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("CP").value
-            String valueString = TextBindingAdapter.getText(editTextCP);
+            String valueString = TextViewBindingAdapter.getTextString(editTextCP);
             // viewModel.getField("CP")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("CP").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -145,7 +145,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -153,13 +153,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextDT and key "DT".
      */
-    private androidx.databinding.g_2 dtTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener dtTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("DT").value
-            String valueString = TextBindingAdapter.getText(editTextDT);
+            String valueString = TextViewBindingAdapter.getTextString(editTextDT);
             // viewModel.getField("DT")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("DT").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -170,7 +170,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -178,13 +178,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextEV and key "EV".
      */
-    private androidx.databinding.g_2 evTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener evTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("EV").value
-            String valueString = TextBindingAdapter.getText(editTextEV);
+            String valueString = TextViewBindingAdapter.getTextString(editTextEV);
             // viewModel.getField("EV")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("EV").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -195,7 +195,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -203,13 +203,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextGC and key "GC".
      */
-    private androidx.databinding.g_2 gcTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener gcTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("GC").value
-            String valueString = TextBindingAdapter.getText(editTextGC);
+            String valueString = TextViewBindingAdapter.getTextString(editTextGC);
             // viewModel.getField("GC")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("GC").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -220,7 +220,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -228,13 +228,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextGN and key "GN".
      */
-    private androidx.databinding.g_2 gnTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener gnTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("GN").value
-            String valueString = TextBindingAdapter.getText(editTextGN);
+            String valueString = TextViewBindingAdapter.getTextString(editTextGN);
             // viewModel.getField("GN")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("GN").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -245,7 +245,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -253,13 +253,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextHA and key "HA".
      */
-    private androidx.databinding.g_2 haTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener haTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("HA").value
-            String valueString = TextBindingAdapter.getText(editTextHA);
+            String valueString = TextViewBindingAdapter.getTextString(editTextHA);
             // viewModel.getField("HA")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("HA").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -270,7 +270,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -278,13 +278,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextKM and key "KM".
      */
-    private androidx.databinding.g_2 kmTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener kmTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("KM").value
-            String valueString = TextBindingAdapter.getText(editTextKM);
+            String valueString = TextViewBindingAdapter.getTextString(editTextKM);
             // viewModel.getField("KM")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("KM").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -295,7 +295,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -303,13 +303,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextON and key "ON".
      */
-    private androidx.databinding.g_2 onTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener onTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("ON").value
-            String valueString = TextBindingAdapter.getText(editTextON);
+            String valueString = TextViewBindingAdapter.getTextString(editTextON);
             // viewModel.getField("ON")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("ON").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -320,7 +320,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -328,13 +328,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextOT and key "OT".
      */
-    private androidx.databinding.g_2 otTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener otTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("OT").value
-            String valueString = TextBindingAdapter.getText(editTextOT);
+            String valueString = TextViewBindingAdapter.getTextString(editTextOT);
             // viewModel.getField("OT")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("OT").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -345,7 +345,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -353,13 +353,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextPB and key "PB".
      */
-    private androidx.databinding.g_2 pbTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener pbTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("PB").value
-            String valueString = TextBindingAdapter.getText(editTextPB);
+            String valueString = TextViewBindingAdapter.getTextString(editTextPB);
             // viewModel.getField("PB")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("PB").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -370,7 +370,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -378,13 +378,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextPC and key "PC".
      */
-    private androidx.databinding.g_2 pcTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener pcTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("PC").value
-            String valueString = TextBindingAdapter.getText(editTextPC);
+            String valueString = TextViewBindingAdapter.getTextString(editTextPC);
             // viewModel.getField("PC")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("PC").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -395,7 +395,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -403,13 +403,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextPW and key "PW".
      */
-    private androidx.databinding.g_2 pwTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener pwTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("PW").value
-            String valueString = TextBindingAdapter.getText(editTextPW);
+            String valueString = TextViewBindingAdapter.getTextString(editTextPW);
             // viewModel.getField("PW")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("PW").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -420,7 +420,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -428,13 +428,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextRE and key "RE".
      */
-    private androidx.databinding.g_2 reTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener reTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("RE").value
-            String valueString = TextBindingAdapter.getText(editTextRE);
+            String valueString = TextViewBindingAdapter.getTextString(editTextRE);
             // viewModel.getField("RE")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("RE").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -445,7 +445,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -453,13 +453,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextRO and key "RO".
      */
-    private androidx.databinding.g_2 roTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener roTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("RO").value
-            String valueString = TextBindingAdapter.getText(editTextRO);
+            String valueString = TextViewBindingAdapter.getTextString(editTextRO);
             // viewModel.getField("RO")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("RO").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -470,7 +470,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -478,13 +478,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextRU and key "RU".
      */
-    private androidx.databinding.g_2 ruTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener ruTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("RU").value
-            String valueString = TextBindingAdapter.getText(editTextRU);
+            String valueString = TextViewBindingAdapter.getTextString(editTextRU);
             // viewModel.getField("RU")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("RU").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -495,7 +495,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -503,13 +503,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextSO and key "SO".
      */
-    private androidx.databinding.g_2 soTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener soTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("SO").value
-            String valueString = TextBindingAdapter.getText(editTextSO);
+            String valueString = TextViewBindingAdapter.getTextString(editTextSO);
             // viewModel.getField("SO")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("SO").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -520,7 +520,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -528,13 +528,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextTM and key "TM".
      */
-    private androidx.databinding.g_2 tmTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener tmTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("TM").value
-            String valueString = TextBindingAdapter.getText(editTextTM);
+            String valueString = TextViewBindingAdapter.getTextString(editTextTM);
             // viewModel.getField("TM")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("TM").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -545,7 +545,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -553,13 +553,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextUS and key "US".
      */
-    private androidx.databinding.g_2 usTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener usTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("US").value
-            String valueString = TextBindingAdapter.getText(editTextUS);
+            String valueString = TextViewBindingAdapter.getTextString(editTextUS);
             // viewModel.getField("US")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("US").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -570,7 +570,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -578,13 +578,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextWR and key "WR".
      */
-    private androidx.databinding.g_2 wrTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener wrTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("WR").value
-            String valueString = TextBindingAdapter.getText(editTextWR);
+            String valueString = TextViewBindingAdapter.getTextString(editTextWR);
             // viewModel.getField("WR")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("WR").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -595,7 +595,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
@@ -603,13 +603,13 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
     /**
      * Same rule, for editTextWT and key "WT".
      */
-    private androidx.databinding.g_2 wtTextWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener wtTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getField("WT").value
-            String valueString = TextBindingAdapter.getText(editTextWT);
+            String valueString = TextViewBindingAdapter.getTextString(editTextWT);
             // viewModel.getField("WT")
-            androidx.lifecycle.r_2<java.lang.String> viewModelField = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelField = null;
             SgfInfoViewModel viewModel = EditorInfoBinding.this.viewModel;
             // viewModel.getField("WT").value = valueString
             boolean viewModelJavaLangObjectNull = false;
@@ -620,23 +620,23 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                 boolean viewModelFieldJavaLangObjectNull = false;
                 viewModelFieldJavaLangObjectNull = (viewModelField) != (null);
                 if (viewModelFieldJavaLangObjectNull) {
-                    (viewModelField).n((valueString));
+                    (viewModelField).setValue((valueString));
                 }
             }
         }
     };
     /**
-     * Starts with every bit set, and the constructor's markAllDirty then replaces it with bit 24
+     * Starts with every bit set, and the constructor's invalidateAll then replaces it with bit 24
      * alone. Bits 0..22 each mark one field's value as changed, bit 23 marks a new view model, and
      * bit 24 is a full refresh that also runs the setTextWatcher calls. The full list is in the
-     * flag mapping after m().
+     * flag mapping after executeBindings().
      */
     private long dirtyFlags = -1;
 
     /**
      * Collects the 34 slots 0..33 from root, with viewIndexes supplying the ids for slots 24..33.
      */
-    public EditorInfoBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public EditorInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 34 is the array length. Any slot added to viewIndexes above 33 needs this count raised,
         // or the bindings array index would be out of range.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 34, null, viewIndexes));
@@ -645,8 +645,8 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
      * Passes the mapped views to the superclass, resets tags, and marks everything dirty so the
      * first pass fills every view.
      */
-    private EditorInfoBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-        // 23 is the count of observed fields, local ids 0..22 in x(). Arguments bind by position,
+    private EditorInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 23 is the count of observed fields, local ids 0..22 in onFieldChange(). Arguments bind by position,
         // so this list follows the superclass parameter order, not slot order. For example, the
         // ImageButtons come from slots 25, 29, 27, 28, 31, 30, 26.
         super(bindingComponent, root, 23
@@ -713,27 +713,27 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         // ConstraintLayout.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        F(root);
-        // Must stay last. markAllDirty assigns rather than ORs, so any bit raised before it would
+        setRootTag(root);
+        // Must stay last. invalidateAll assigns rather than ORs, so any bit raised before it would
         // be overwritten.
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
-     * Requests a full rebind. Setting bit 24 alone is enough, because every field mask in m()
+     * Requests a full rebind. Setting bit 24 alone is enough, because every field mask in executeBindings()
      * includes bit 24 and it is the only bit that leads to the setTextWatcher calls.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Plain assignment drops any pending per-field bits and bit 23. Nothing is lost, since
-            // bit 24 makes m() handle all of them.
+            // bit 24 makes executeBindings() handle all of them.
             dirtyFlags = 0x1000000L;
         }
-        B();
+        requestRebind();
     }
 
     /**
-     * Replaces the view model and raises bit 23, which every field mask in m() includes, so all 23
+     * Replaces the view model and raises bit 23, which every field mask in executeBindings() includes, so all 23
      * fields are read again from the new model. A null model is accepted; the next pass then sets
      * every view's text from null.
      */
@@ -745,8 +745,8 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         synchronized(this) {
             dirtyFlags |= 0x800000L;
         }
-        f(5);
-        super.B();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
 
@@ -756,7 +756,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
      * pass instead of being wiped.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // This local shadows the field on purpose, and every test below reads the snapshot, not
         // the live flags.
         long dirtyFlags = 0;
@@ -787,29 +787,29 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         java.lang.String viewModelGetFieldOTValue = null;
         java.lang.String viewModelGetFieldCPValue = null;
         java.lang.String viewModelGetFieldSOValue = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldPB = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldRU = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldWR = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldPC = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldWT = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldPW = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldDT = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldUS = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldBR = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldBT = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldTM = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldRE = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldRO = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldON = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldEV = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldGC = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldHA = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldKM = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldGN = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldAN = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldOT = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldCP = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGetFieldSO = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldPB = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldRU = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldWR = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldPC = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldWT = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldPW = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldDT = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldUS = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldBR = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldBT = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldTM = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldRE = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldRO = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldON = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldEV = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldGC = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldHA = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldKM = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldGN = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldAN = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldOT = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldCP = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetFieldSO = null;
         // Read once; all 23 field reads below use this same instance.
         SgfInfoViewModel viewModel = this.viewModel;
 
@@ -828,15 +828,15 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         viewModelGetFieldPB = viewModel.getField("PB");
                     }
                     // Called even when the field is null. Index 0 must equal both the flag bit and
-                    // the x() case that handles PB.
-                    H(0, viewModelGetFieldPB);
+                    // the onFieldChange() case that handles PB.
+                    updateLiveDataRegistration(0, viewModelGetFieldPB);
 
 
                     // With no model or no "PB" field, the value stays null and editTextPB is given
                     // null.
                     if (viewModelGetFieldPB != null) {
                         // read viewModel.getField("PB").value
-                        viewModelGetFieldPBValue = viewModelGetFieldPB.e();
+                        viewModelGetFieldPBValue = viewModelGetFieldPB.getValue();
                     }
             }
             // 0x1800002 is bits 23 and 24 plus bit 1 (0x2): "RU", local id 1.
@@ -846,12 +846,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("RU")
                         viewModelGetFieldRU = viewModel.getField("RU");
                     }
-                    H(1, viewModelGetFieldRU);
+                    updateLiveDataRegistration(1, viewModelGetFieldRU);
 
 
                     if (viewModelGetFieldRU != null) {
                         // read viewModel.getField("RU").value
-                        viewModelGetFieldRUValue = viewModelGetFieldRU.e();
+                        viewModelGetFieldRUValue = viewModelGetFieldRU.getValue();
                     }
             }
             // 0x1800004 adds bit 2 (0x4): "WR", local id 2.
@@ -861,12 +861,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("WR")
                         viewModelGetFieldWR = viewModel.getField("WR");
                     }
-                    H(2, viewModelGetFieldWR);
+                    updateLiveDataRegistration(2, viewModelGetFieldWR);
 
 
                     if (viewModelGetFieldWR != null) {
                         // read viewModel.getField("WR").value
-                        viewModelGetFieldWRValue = viewModelGetFieldWR.e();
+                        viewModelGetFieldWRValue = viewModelGetFieldWR.getValue();
                     }
             }
             // 0x1800008 adds bit 3 (0x8): "PC", local id 3.
@@ -876,12 +876,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("PC")
                         viewModelGetFieldPC = viewModel.getField("PC");
                     }
-                    H(3, viewModelGetFieldPC);
+                    updateLiveDataRegistration(3, viewModelGetFieldPC);
 
 
                     if (viewModelGetFieldPC != null) {
                         // read viewModel.getField("PC").value
-                        viewModelGetFieldPCValue = viewModelGetFieldPC.e();
+                        viewModelGetFieldPCValue = viewModelGetFieldPC.getValue();
                     }
             }
             // 0x1800010 adds bit 4 (0x10): "WT", local id 4.
@@ -891,12 +891,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("WT")
                         viewModelGetFieldWT = viewModel.getField("WT");
                     }
-                    H(4, viewModelGetFieldWT);
+                    updateLiveDataRegistration(4, viewModelGetFieldWT);
 
 
                     if (viewModelGetFieldWT != null) {
                         // read viewModel.getField("WT").value
-                        viewModelGetFieldWTValue = viewModelGetFieldWT.e();
+                        viewModelGetFieldWTValue = viewModelGetFieldWT.getValue();
                     }
             }
             // 0x1800020 adds bit 5 (0x20): "PW", local id 5.
@@ -906,12 +906,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("PW")
                         viewModelGetFieldPW = viewModel.getField("PW");
                     }
-                    H(5, viewModelGetFieldPW);
+                    updateLiveDataRegistration(5, viewModelGetFieldPW);
 
 
                     if (viewModelGetFieldPW != null) {
                         // read viewModel.getField("PW").value
-                        viewModelGetFieldPWValue = viewModelGetFieldPW.e();
+                        viewModelGetFieldPWValue = viewModelGetFieldPW.getValue();
                     }
             }
             // 0x1800040 adds bit 6 (0x40): "DT", local id 6.
@@ -921,12 +921,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("DT")
                         viewModelGetFieldDT = viewModel.getField("DT");
                     }
-                    H(6, viewModelGetFieldDT);
+                    updateLiveDataRegistration(6, viewModelGetFieldDT);
 
 
                     if (viewModelGetFieldDT != null) {
                         // read viewModel.getField("DT").value
-                        viewModelGetFieldDTValue = viewModelGetFieldDT.e();
+                        viewModelGetFieldDTValue = viewModelGetFieldDT.getValue();
                     }
             }
             // 0x1800080 adds bit 7 (0x80): "US", local id 7.
@@ -936,12 +936,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("US")
                         viewModelGetFieldUS = viewModel.getField("US");
                     }
-                    H(7, viewModelGetFieldUS);
+                    updateLiveDataRegistration(7, viewModelGetFieldUS);
 
 
                     if (viewModelGetFieldUS != null) {
                         // read viewModel.getField("US").value
-                        viewModelGetFieldUSValue = viewModelGetFieldUS.e();
+                        viewModelGetFieldUSValue = viewModelGetFieldUS.getValue();
                     }
             }
             // 0x1800100 adds bit 8 (0x100): "BR", local id 8.
@@ -951,12 +951,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("BR")
                         viewModelGetFieldBR = viewModel.getField("BR");
                     }
-                    H(8, viewModelGetFieldBR);
+                    updateLiveDataRegistration(8, viewModelGetFieldBR);
 
 
                     if (viewModelGetFieldBR != null) {
                         // read viewModel.getField("BR").value
-                        viewModelGetFieldBRValue = viewModelGetFieldBR.e();
+                        viewModelGetFieldBRValue = viewModelGetFieldBR.getValue();
                     }
             }
             // 0x1800200 adds bit 9 (0x200): "BT", local id 9.
@@ -966,12 +966,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("BT")
                         viewModelGetFieldBT = viewModel.getField("BT");
                     }
-                    H(9, viewModelGetFieldBT);
+                    updateLiveDataRegistration(9, viewModelGetFieldBT);
 
 
                     if (viewModelGetFieldBT != null) {
                         // read viewModel.getField("BT").value
-                        viewModelGetFieldBTValue = viewModelGetFieldBT.e();
+                        viewModelGetFieldBTValue = viewModelGetFieldBT.getValue();
                     }
             }
             // 0x1800400 adds bit 10 (0x400): "TM", local id 10.
@@ -981,12 +981,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("TM")
                         viewModelGetFieldTM = viewModel.getField("TM");
                     }
-                    H(10, viewModelGetFieldTM);
+                    updateLiveDataRegistration(10, viewModelGetFieldTM);
 
 
                     if (viewModelGetFieldTM != null) {
                         // read viewModel.getField("TM").value
-                        viewModelGetFieldTMValue = viewModelGetFieldTM.e();
+                        viewModelGetFieldTMValue = viewModelGetFieldTM.getValue();
                     }
             }
             // 0x1800800 adds bit 11 (0x800): "RE", local id 11.
@@ -996,12 +996,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("RE")
                         viewModelGetFieldRE = viewModel.getField("RE");
                     }
-                    H(11, viewModelGetFieldRE);
+                    updateLiveDataRegistration(11, viewModelGetFieldRE);
 
 
                     if (viewModelGetFieldRE != null) {
                         // read viewModel.getField("RE").value
-                        viewModelGetFieldREValue = viewModelGetFieldRE.e();
+                        viewModelGetFieldREValue = viewModelGetFieldRE.getValue();
                     }
             }
             // 0x1801000 adds bit 12 (0x1000): "RO", local id 12.
@@ -1011,12 +1011,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("RO")
                         viewModelGetFieldRO = viewModel.getField("RO");
                     }
-                    H(12, viewModelGetFieldRO);
+                    updateLiveDataRegistration(12, viewModelGetFieldRO);
 
 
                     if (viewModelGetFieldRO != null) {
                         // read viewModel.getField("RO").value
-                        viewModelGetFieldROValue = viewModelGetFieldRO.e();
+                        viewModelGetFieldROValue = viewModelGetFieldRO.getValue();
                     }
             }
             // 0x1802000 adds bit 13 (0x2000): "ON", local id 13.
@@ -1026,12 +1026,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("ON")
                         viewModelGetFieldON = viewModel.getField("ON");
                     }
-                    H(13, viewModelGetFieldON);
+                    updateLiveDataRegistration(13, viewModelGetFieldON);
 
 
                     if (viewModelGetFieldON != null) {
                         // read viewModel.getField("ON").value
-                        viewModelGetFieldONValue = viewModelGetFieldON.e();
+                        viewModelGetFieldONValue = viewModelGetFieldON.getValue();
                     }
             }
             // 0x1804000 adds bit 14 (0x4000): "EV", local id 14.
@@ -1041,12 +1041,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("EV")
                         viewModelGetFieldEV = viewModel.getField("EV");
                     }
-                    H(14, viewModelGetFieldEV);
+                    updateLiveDataRegistration(14, viewModelGetFieldEV);
 
 
                     if (viewModelGetFieldEV != null) {
                         // read viewModel.getField("EV").value
-                        viewModelGetFieldEVValue = viewModelGetFieldEV.e();
+                        viewModelGetFieldEVValue = viewModelGetFieldEV.getValue();
                     }
             }
             // 0x1808000 adds bit 15 (0x8000): "GC", local id 15.
@@ -1056,12 +1056,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("GC")
                         viewModelGetFieldGC = viewModel.getField("GC");
                     }
-                    H(15, viewModelGetFieldGC);
+                    updateLiveDataRegistration(15, viewModelGetFieldGC);
 
 
                     if (viewModelGetFieldGC != null) {
                         // read viewModel.getField("GC").value
-                        viewModelGetFieldGCValue = viewModelGetFieldGC.e();
+                        viewModelGetFieldGCValue = viewModelGetFieldGC.getValue();
                     }
             }
             // 0x1810000 adds bit 16 (0x10000): "HA", local id 16.
@@ -1071,12 +1071,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("HA")
                         viewModelGetFieldHA = viewModel.getField("HA");
                     }
-                    H(16, viewModelGetFieldHA);
+                    updateLiveDataRegistration(16, viewModelGetFieldHA);
 
 
                     if (viewModelGetFieldHA != null) {
                         // read viewModel.getField("HA").value
-                        viewModelGetFieldHAValue = viewModelGetFieldHA.e();
+                        viewModelGetFieldHAValue = viewModelGetFieldHA.getValue();
                     }
             }
             // 0x1820000 adds bit 17 (0x20000): "KM", local id 17.
@@ -1086,12 +1086,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("KM")
                         viewModelGetFieldKM = viewModel.getField("KM");
                     }
-                    H(17, viewModelGetFieldKM);
+                    updateLiveDataRegistration(17, viewModelGetFieldKM);
 
 
                     if (viewModelGetFieldKM != null) {
                         // read viewModel.getField("KM").value
-                        viewModelGetFieldKMValue = viewModelGetFieldKM.e();
+                        viewModelGetFieldKMValue = viewModelGetFieldKM.getValue();
                     }
             }
             // 0x1840000 adds bit 18 (0x40000): "GN", local id 18.
@@ -1101,12 +1101,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("GN")
                         viewModelGetFieldGN = viewModel.getField("GN");
                     }
-                    H(18, viewModelGetFieldGN);
+                    updateLiveDataRegistration(18, viewModelGetFieldGN);
 
 
                     if (viewModelGetFieldGN != null) {
                         // read viewModel.getField("GN").value
-                        viewModelGetFieldGNValue = viewModelGetFieldGN.e();
+                        viewModelGetFieldGNValue = viewModelGetFieldGN.getValue();
                     }
             }
             // 0x1880000 adds bit 19 (0x80000): "AN", local id 19.
@@ -1116,12 +1116,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("AN")
                         viewModelGetFieldAN = viewModel.getField("AN");
                     }
-                    H(19, viewModelGetFieldAN);
+                    updateLiveDataRegistration(19, viewModelGetFieldAN);
 
 
                     if (viewModelGetFieldAN != null) {
                         // read viewModel.getField("AN").value
-                        viewModelGetFieldANValue = viewModelGetFieldAN.e();
+                        viewModelGetFieldANValue = viewModelGetFieldAN.getValue();
                     }
             }
             // 0x1900000 adds bit 20 (0x100000): "OT", local id 20.
@@ -1131,12 +1131,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("OT")
                         viewModelGetFieldOT = viewModel.getField("OT");
                     }
-                    H(20, viewModelGetFieldOT);
+                    updateLiveDataRegistration(20, viewModelGetFieldOT);
 
 
                     if (viewModelGetFieldOT != null) {
                         // read viewModel.getField("OT").value
-                        viewModelGetFieldOTValue = viewModelGetFieldOT.e();
+                        viewModelGetFieldOTValue = viewModelGetFieldOT.getValue();
                     }
             }
             // 0x1a00000 is 0x1000000 + 0x800000 + 0x200000. Bit 21 shares a hex digit with bit 23,
@@ -1147,12 +1147,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("CP")
                         viewModelGetFieldCP = viewModel.getField("CP");
                     }
-                    H(21, viewModelGetFieldCP);
+                    updateLiveDataRegistration(21, viewModelGetFieldCP);
 
 
                     if (viewModelGetFieldCP != null) {
                         // read viewModel.getField("CP").value
-                        viewModelGetFieldCPValue = viewModelGetFieldCP.e();
+                        viewModelGetFieldCPValue = viewModelGetFieldCP.getValue();
                     }
             }
             // 0x1c00000 is 0x1000000 + 0x800000 + 0x400000, with bit 22 for "SO", local id 22, the
@@ -1163,12 +1163,12 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
                         // read viewModel.getField("SO")
                         viewModelGetFieldSO = viewModel.getField("SO");
                     }
-                    H(22, viewModelGetFieldSO);
+                    updateLiveDataRegistration(22, viewModelGetFieldSO);
 
 
                     if (viewModelGetFieldSO != null) {
                         // read viewModel.getField("SO").value
-                        viewModelGetFieldSOValue = viewModelGetFieldSO.e();
+                        viewModelGetFieldSOValue = viewModelGetFieldSO.getValue();
                     }
             }
         }
@@ -1176,101 +1176,101 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         // differed, a view could be written while its local was never read, and it would be given
         // null.
         if ((dirtyFlags & 0x1880000L) != 0) {
-            TextBindingAdapter.setText(this.editTextAN, viewModelGetFieldANValue);
+            TextViewBindingAdapter.setText(this.editTextAN, viewModelGetFieldANValue);
         }
         // Only a full refresh (bit 24) reaches these calls. Swapping the view model leaves the
         // watchers as they are. That is enough because each watcher reads
         // EditorInfoBinding.this.viewModel at the moment of the edit.
         if ((dirtyFlags & 0x1000000L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.editTextAN, null, null, null, anTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextBR, null, null, null, brTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextBT, null, null, null, btTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextCP, null, null, null, cpTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextDT, null, null, null, dtTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextEV, null, null, null, evTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextGC, null, null, null, gcTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextGN, null, null, null, gnTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextHA, null, null, null, haTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextKM, null, null, null, kmTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextON, null, null, null, onTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextOT, null, null, null, otTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextPB, null, null, null, pbTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextPC, null, null, null, pcTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextPW, null, null, null, pwTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextRE, null, null, null, reTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextRO, null, null, null, roTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextRU, null, null, null, ruTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextSO, null, null, null, soTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextTM, null, null, null, tmTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextUS, null, null, null, usTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextWR, null, null, null, wrTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.editTextWT, null, null, null, wtTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextAN, null, null, null, anTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextBR, null, null, null, brTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextBT, null, null, null, btTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextCP, null, null, null, cpTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextDT, null, null, null, dtTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextEV, null, null, null, evTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextGC, null, null, null, gcTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextGN, null, null, null, gnTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextHA, null, null, null, haTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextKM, null, null, null, kmTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextON, null, null, null, onTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextOT, null, null, null, otTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextPB, null, null, null, pbTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextPC, null, null, null, pcTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextPW, null, null, null, pwTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextRE, null, null, null, reTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextRO, null, null, null, roTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextRU, null, null, null, ruTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextSO, null, null, null, soTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextTM, null, null, null, tmTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextUS, null, null, null, usTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextWR, null, null, null, wrTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editTextWT, null, null, null, wtTextWatcher);
         }
         if ((dirtyFlags & 0x1800100L) != 0) {
-            TextBindingAdapter.setText(this.editTextBR, viewModelGetFieldBRValue);
+            TextViewBindingAdapter.setText(this.editTextBR, viewModelGetFieldBRValue);
         }
         if ((dirtyFlags & 0x1800200L) != 0) {
-            TextBindingAdapter.setText(this.editTextBT, viewModelGetFieldBTValue);
+            TextViewBindingAdapter.setText(this.editTextBT, viewModelGetFieldBTValue);
         }
         if ((dirtyFlags & 0x1a00000L) != 0) {
-            TextBindingAdapter.setText(this.editTextCP, viewModelGetFieldCPValue);
+            TextViewBindingAdapter.setText(this.editTextCP, viewModelGetFieldCPValue);
         }
         if ((dirtyFlags & 0x1800040L) != 0) {
-            TextBindingAdapter.setText(this.editTextDT, viewModelGetFieldDTValue);
+            TextViewBindingAdapter.setText(this.editTextDT, viewModelGetFieldDTValue);
         }
         if ((dirtyFlags & 0x1804000L) != 0) {
-            TextBindingAdapter.setText(this.editTextEV, viewModelGetFieldEVValue);
+            TextViewBindingAdapter.setText(this.editTextEV, viewModelGetFieldEVValue);
         }
         if ((dirtyFlags & 0x1808000L) != 0) {
-            TextBindingAdapter.setText(this.editTextGC, viewModelGetFieldGCValue);
+            TextViewBindingAdapter.setText(this.editTextGC, viewModelGetFieldGCValue);
         }
         if ((dirtyFlags & 0x1840000L) != 0) {
-            TextBindingAdapter.setText(this.editTextGN, viewModelGetFieldGNValue);
+            TextViewBindingAdapter.setText(this.editTextGN, viewModelGetFieldGNValue);
         }
         if ((dirtyFlags & 0x1810000L) != 0) {
-            TextBindingAdapter.setText(this.editTextHA, viewModelGetFieldHAValue);
+            TextViewBindingAdapter.setText(this.editTextHA, viewModelGetFieldHAValue);
         }
         if ((dirtyFlags & 0x1820000L) != 0) {
-            TextBindingAdapter.setText(this.editTextKM, viewModelGetFieldKMValue);
+            TextViewBindingAdapter.setText(this.editTextKM, viewModelGetFieldKMValue);
         }
         if ((dirtyFlags & 0x1802000L) != 0) {
-            TextBindingAdapter.setText(this.editTextON, viewModelGetFieldONValue);
+            TextViewBindingAdapter.setText(this.editTextON, viewModelGetFieldONValue);
         }
         if ((dirtyFlags & 0x1900000L) != 0) {
-            TextBindingAdapter.setText(this.editTextOT, viewModelGetFieldOTValue);
+            TextViewBindingAdapter.setText(this.editTextOT, viewModelGetFieldOTValue);
         }
         if ((dirtyFlags & 0x1800001L) != 0) {
-            TextBindingAdapter.setText(this.editTextPB, viewModelGetFieldPBValue);
+            TextViewBindingAdapter.setText(this.editTextPB, viewModelGetFieldPBValue);
         }
         if ((dirtyFlags & 0x1800008L) != 0) {
-            TextBindingAdapter.setText(this.editTextPC, viewModelGetFieldPCValue);
+            TextViewBindingAdapter.setText(this.editTextPC, viewModelGetFieldPCValue);
         }
         if ((dirtyFlags & 0x1800020L) != 0) {
-            TextBindingAdapter.setText(this.editTextPW, viewModelGetFieldPWValue);
+            TextViewBindingAdapter.setText(this.editTextPW, viewModelGetFieldPWValue);
         }
         if ((dirtyFlags & 0x1800800L) != 0) {
-            TextBindingAdapter.setText(this.editTextRE, viewModelGetFieldREValue);
+            TextViewBindingAdapter.setText(this.editTextRE, viewModelGetFieldREValue);
         }
         if ((dirtyFlags & 0x1801000L) != 0) {
-            TextBindingAdapter.setText(this.editTextRO, viewModelGetFieldROValue);
+            TextViewBindingAdapter.setText(this.editTextRO, viewModelGetFieldROValue);
         }
         if ((dirtyFlags & 0x1800002L) != 0) {
-            TextBindingAdapter.setText(this.editTextRU, viewModelGetFieldRUValue);
+            TextViewBindingAdapter.setText(this.editTextRU, viewModelGetFieldRUValue);
         }
         if ((dirtyFlags & 0x1c00000L) != 0) {
-            TextBindingAdapter.setText(this.editTextSO, viewModelGetFieldSOValue);
+            TextViewBindingAdapter.setText(this.editTextSO, viewModelGetFieldSOValue);
         }
         if ((dirtyFlags & 0x1800400L) != 0) {
-            TextBindingAdapter.setText(this.editTextTM, viewModelGetFieldTMValue);
+            TextViewBindingAdapter.setText(this.editTextTM, viewModelGetFieldTMValue);
         }
         if ((dirtyFlags & 0x1800080L) != 0) {
-            TextBindingAdapter.setText(this.editTextUS, viewModelGetFieldUSValue);
+            TextViewBindingAdapter.setText(this.editTextUS, viewModelGetFieldUSValue);
         }
         if ((dirtyFlags & 0x1800004L) != 0) {
-            TextBindingAdapter.setText(this.editTextWR, viewModelGetFieldWRValue);
+            TextViewBindingAdapter.setText(this.editTextWR, viewModelGetFieldWRValue);
         }
         if ((dirtyFlags & 0x1800010L) != 0) {
-            TextBindingAdapter.setText(this.editTextWT, viewModelGetFieldWTValue);
+            TextViewBindingAdapter.setText(this.editTextWT, viewModelGetFieldWTValue);
         }
     }
     /* flag mapping
@@ -1301,7 +1301,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         flag 24 (0x1000000L): null
     flag mapping end*/
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         // True while any bit is pending, including bits raised by field callbacks after the last
         // pass.
         synchronized(this) {
@@ -1314,87 +1314,87 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
 
     /**
      * Routes a change on observed field localFieldId to its handler. Ids 0..22 match both the
-     * indexes passed in m() and the flag bits; for example, id 17 is KM and sets 0x20000 (1 <<
+     * indexes passed in executeBindings() and the flag bits; for example, id 17 is KM and sets 0x20000 (1 <<
      * 17).
      */
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onPBChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onPBChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 1 :
-                return onRUChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onRUChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 2 :
-                return onWRChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onWRChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 3 :
-                return onPCChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onPCChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 4 :
-                return onWTChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onWTChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 5 :
-                return onPWChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onPWChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 6 :
-                return onDTChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onDTChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 7 :
-                return onUSChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onUSChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 8 :
-                return onBRChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onBRChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 9 :
-                return onBTChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onBTChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 10 :
-                return onTMChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onTMChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 11 :
-                return onREChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onREChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 12 :
-                return onROChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onROChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 13 :
-                return onONChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onONChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 14 :
-                return onEVChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onEVChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 15 :
-                return onGCChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onGCChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 16 :
-                return onHAChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onHAChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 17 :
-                return onKMChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onKMChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 18 :
-                return onGNChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onGNChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 19 :
-                return onANChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onANChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 20 :
-                return onOTChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onOTChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 21 :
-                return onCPChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onCPChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 22 :
-                return onSOChanged(((androidx.lifecycle.r_2<java.lang.String>) object), fieldId);
+                return onSOChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
         }
         // Ids outside 0..22 are not observed by this class and report no change.
         return false;
     }
 
     // Field id 0 means any property of the observed value changed
-    private boolean onPBChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onPBChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         // Only fieldId 0 marks PB dirty. Any other id returns false and leaves the flags
         // untouched.
         if (fieldId == 0) {
             synchronized(this) {
-                    // Bit 0, which m() tests through 0x1800001 to refresh editTextPB.
+                    // Bit 0, which executeBindings() tests through 0x1800001 to refresh editTextPB.
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
         return false;
     }
-    private boolean onRUChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onRUChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    // Bit 1; m() tests it through 0x1800002 for editTextRU.
+                    // Bit 1; executeBindings() tests it through 0x1800002 for editTextRU.
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
         return false;
     }
-    private boolean onWRChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onWRChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 2; tested through 0x1800004 for editTextWR.
@@ -1404,7 +1404,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onPCChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onPCChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 3; tested through 0x1800008 for editTextPC.
@@ -1414,7 +1414,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onWTChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onWTChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 4; tested through 0x1800010 for editTextWT.
@@ -1424,7 +1424,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onPWChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onPWChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 5; tested through 0x1800020 for editTextPW.
@@ -1434,7 +1434,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onDTChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onDTChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 6; tested through 0x1800040 for editTextDT.
@@ -1444,7 +1444,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onUSChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onUSChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 7; tested through 0x1800080 for editTextUS.
@@ -1454,7 +1454,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onBRChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onBRChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 8; tested through 0x1800100 for editTextBR.
@@ -1464,7 +1464,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onBTChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onBTChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 9; tested through 0x1800200 for editTextBT.
@@ -1474,7 +1474,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onTMChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onTMChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 10; tested through 0x1800400 for editTextTM.
@@ -1484,7 +1484,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onREChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onREChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 11; tested through 0x1800800 for editTextRE.
@@ -1494,7 +1494,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onROChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onROChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 12; tested through 0x1801000 for editTextRO.
@@ -1504,7 +1504,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onONChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onONChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 13; tested through 0x1802000 for editTextON.
@@ -1514,7 +1514,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onEVChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onEVChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 14; tested through 0x1804000 for editTextEV.
@@ -1524,7 +1524,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onGCChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onGCChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 15; tested through 0x1808000 for editTextGC.
@@ -1534,7 +1534,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onHAChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onHAChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 16; tested through 0x1810000 for editTextHA.
@@ -1544,7 +1544,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onKMChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onKMChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 17; tested through 0x1820000 for editTextKM.
@@ -1554,7 +1554,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onGNChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onGNChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 18; tested through 0x1840000 for editTextGN.
@@ -1564,7 +1564,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onANChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onANChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 19; tested through 0x1880000 for editTextAN.
@@ -1574,7 +1574,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onOTChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onOTChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 20; tested through 0x1900000 for editTextOT.
@@ -1584,7 +1584,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onCPChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onCPChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 21; tested through 0x1a00000 for editTextCP.
@@ -1594,7 +1594,7 @@ public class EditorInfoBinding extends FragmentGameInfoEditorBinding  {
         }
         return false;
     }
-    private boolean onSOChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelField, int fieldId) {
+    private boolean onSOChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 22; tested through 0x1c00000 for editTextSO.

@@ -6,10 +6,14 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import net.calvavio.android.pro.ui.goban.editor.NewGameViewModel;
-import util.IntTextFormatter;
+import converter.IntTextFormatter;
 import callback.ListenerCallback;
 
 /**
@@ -43,7 +47,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
     private EditorSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 7 observed LiveData slots, matching cases 0-6 in x().
+        // 7 observed LiveData slots, matching cases 0-6 in onFieldChange().
         super(bindingComponent, root, 7
             , (android.widget.CheckBox) bindings[5]
             , (android.widget.EditText) bindings[9]
@@ -76,7 +80,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         this.switchCompat.setTag(null);
         this.textView2.setTag(null);
         this.textView3.setTag(null);
-        F(root);
+        setRootTag(root);
         // Must exist before the first pass with bit 0x100 hands it to seekBar2; sourceId 1 is
         // ignored by onProgressChanged.
         progressCallback = new ListenerCallback(this, 1);
@@ -85,15 +89,15 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x100 is part of every mask in m() and is the only bit that attaches the widget
+                // 0x100 is part of every mask in executeBindings() and is the only bit that attaches the widget
                 // listeners.
                 mDirtyFlags = 0x100L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,28 +107,28 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int triggerOrdinal) {
+    protected boolean onFieldChange(int localFieldId, Object object, int triggerOrdinal) {
         // Slot n sets dirty bit 1 << n. Slot 4, board size, also feeds the handicap and check box
         // masks.
         switch (localFieldId) {
             case 0 :
-                return onChangeEditorNameText((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeEditorNameText((MutableLiveData) object, triggerOrdinal);
             case 1 :
-                return onChangeEditorEnabledFlag((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeEditorEnabledFlag((MutableLiveData) object, triggerOrdinal);
             case 2 :
-                return onChangeEditorCheckedFlag((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeEditorCheckedFlag((MutableLiveData) object, triggerOrdinal);
             case 3 :
-                return onChangeEditorLabelText((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeEditorLabelText((MutableLiveData) object, triggerOrdinal);
             case 4 :
-                return onChangeEditorProgress((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeEditorProgress((MutableLiveData) object, triggerOrdinal);
             case 5 :
-                return onChangeEditorValueText((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeEditorValueText((MutableLiveData) object, triggerOrdinal);
             case 6 :
-                return onChangeEditorSecondProgress((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeEditorSecondProgress((MutableLiveData) object, triggerOrdinal);
         }
         return false;
     }
-    private boolean onChangeEditorNameText(androidx.lifecycle.r_2 ViewModelBlackPlayer, int fieldId) {
+    private boolean onChangeEditorNameText(MutableLiveData ViewModelBlackPlayer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -133,7 +137,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         }
         return false;
     }
-    private boolean onChangeEditorEnabledFlag(androidx.lifecycle.r_2 ViewModelWhiteFirst, int fieldId) {
+    private boolean onChangeEditorEnabledFlag(MutableLiveData ViewModelWhiteFirst, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -142,7 +146,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         }
         return false;
     }
-    private boolean onChangeEditorCheckedFlag(androidx.lifecycle.r_2 ViewModelHandicapPlacementEnabled, int fieldId) {
+    private boolean onChangeEditorCheckedFlag(MutableLiveData ViewModelHandicapPlacementEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -151,7 +155,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         }
         return false;
     }
-    private boolean onChangeEditorLabelText(androidx.lifecycle.r_2 ViewModelWhitePlayer, int fieldId) {
+    private boolean onChangeEditorLabelText(MutableLiveData ViewModelWhitePlayer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -160,7 +164,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         }
         return false;
     }
-    private boolean onChangeEditorProgress(androidx.lifecycle.r_2 ViewModelBoardSize, int fieldId) {
+    private boolean onChangeEditorProgress(MutableLiveData ViewModelBoardSize, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -169,7 +173,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         }
         return false;
     }
-    private boolean onChangeEditorValueText(androidx.lifecycle.r_2 ViewModelKomi, int fieldId) {
+    private boolean onChangeEditorValueText(MutableLiveData ViewModelKomi, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -178,7 +182,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         }
         return false;
     }
-    private boolean onChangeEditorSecondProgress(androidx.lifecycle.r_2 ViewModelHandicap, int fieldId) {
+    private boolean onChangeEditorSecondProgress(MutableLiveData ViewModelHandicap, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -189,7 +193,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taken and cleared under the lock, so changes during this pass are kept for the next one.
         synchronized(this) {
@@ -227,7 +231,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
 
                     if (viewModelBlackPlayer2 != null) {
                         // read viewModel.blackPlayer.getValue()
-                        viewModelBlackPlayer = (String) viewModelBlackPlayer2.e();
+                        viewModelBlackPlayer = (String) viewModelBlackPlayer2.getValue();
                     } else {
                         viewModelBlackPlayer = null;
                     }
@@ -245,7 +249,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
                     updateLiveDataRegistration(1, viewModelWhiteFirst1);
 
                     // read safeUnbox(viewModel.whiteFirst.getValue())
-                    viewModelWhiteFirst = ViewDataBinding.safeUnbox(viewModelWhiteFirst1 != null ? (Boolean) viewModelWhiteFirst1.e() : null);
+                    viewModelWhiteFirst = ViewDataBinding.safeUnbox(viewModelWhiteFirst1 != null ? (Boolean) viewModelWhiteFirst1.getValue() : null);
             } else {
                 viewModelWhiteFirst = false;
             }
@@ -260,7 +264,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
                     updateLiveDataRegistration(2, viewModelHandicapPlacementEnabled2);
 
                     // read safeUnbox(viewModel.handicapPlacementEnabled.getValue())
-                    viewModelHandicapPlacementEnabled = ViewDataBinding.safeUnbox(viewModelHandicapPlacementEnabled2 != null ? (Boolean) viewModelHandicapPlacementEnabled2.e() : null);
+                    viewModelHandicapPlacementEnabled = ViewDataBinding.safeUnbox(viewModelHandicapPlacementEnabled2 != null ? (Boolean) viewModelHandicapPlacementEnabled2.getValue() : null);
             } else {
                 viewModelHandicapPlacementEnabled = false;
             }
@@ -276,7 +280,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
 
                     if (viewModelWhitePlayer2 != null) {
                         // read viewModel.whitePlayer.getValue()
-                        viewModelWhitePlayer = (String) viewModelWhitePlayer2.e();
+                        viewModelWhitePlayer = (String) viewModelWhitePlayer2.getValue();
                     } else {
                         viewModelWhitePlayer = null;
                     }
@@ -296,7 +300,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
 
                     if (viewModelBoardSize != null) {
                         // read viewModel.boardSize.getValue()
-                        viewModelBoardSizeValue = (Integer) viewModelBoardSize.e();
+                        viewModelBoardSizeValue = (Integer) viewModelBoardSize.getValue();
                     } else {
                         viewModelBoardSizeValue = null;
                     }
@@ -338,7 +342,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
 
                     if (viewModelKomi2 != null) {
                         // read viewModel.komi.getValue()
-                        viewModelKomi = (String) viewModelKomi2.e();
+                        viewModelKomi = (String) viewModelKomi2.getValue();
                     } else {
                         viewModelKomi = null;
                     }
@@ -361,7 +365,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
                     Integer viewModelHandicap3;
                     if (viewModelHandicap2 != null) {
                         // read viewModel.handicap.getValue()
-                        viewModelHandicap3 = (Integer) viewModelHandicap2.e();
+                        viewModelHandicap3 = (Integer) viewModelHandicap2.getValue();
                     } else {
                         viewModelHandicap3 = null;
                     }
@@ -431,7 +435,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
                 viewModelBoardSize = viewModel.getBoardSize();
             }
             updateLiveDataRegistration(4, viewModelBoardSize);
-            intViewModelBoardSize = ViewDataBinding.safeUnbox(viewModelBoardSize != null ? (Integer) viewModelBoardSize.e() : viewModelBoardSizeValue);
+            intViewModelBoardSize = ViewDataBinding.safeUnbox(viewModelBoardSize != null ? (Integer) viewModelBoardSize.getValue() : viewModelBoardSizeValue);
             boardSizeLessThanFive = intViewModelBoardSize < 5;
             if ((dirtyFlags & 0x190L) != 0) {
                 dirtyFlags |= boardSizeLessThanFive ? 0x400L : 0x200L;
@@ -457,7 +461,7 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
             checkBoxVisibility = 0;
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            i0.c_2.a(this.checkBox, viewModelHandicapPlacementEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelHandicapPlacementEnabled);
         }
         if ((dirtyFlags & 0x1d0L) != 0) {
             this.checkBox.setVisibility(checkBoxVisibility);
@@ -465,39 +469,39 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         // Runs only for 0x100, so setViewModel does not attach the listeners again. This is not
         // needed, because they read mViewModel each time they fire.
         if ((dirtyFlags & 0x100L) != 0) {
-            i0.c_2.b(this.checkBox, null, checkedListener);
-            i0.h_2.d(this.editText1, null, null, null, nameTextListener);
-            i0.h_2.d(this.editText2, null, null, null, labelTextListener);
-            i0.h_2.d(this.editText3, null, null, null, valueTextListener);
-            i0.g_2.a(this.seekBar1, null, null, null, progressListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText1, null, null, null, nameTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText2, null, null, null, labelTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText3, null, null, null, valueTextListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar1, null, null, null, progressListener);
             // Only seekBar2 gets progressCallback, so every handicap change also reaches
             // onProgressChanged.
-            i0.g_2.a(this.seekBar2, null, null, progressCallback, secondProgressListener);
-            i0.c_2.b(this.switchCompat, null, enabledListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar2, null, null, progressCallback, secondProgressListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchCompat, null, enabledListener);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            i0.h_2.c(this.editText1, viewModelBlackPlayer);
+            TextViewBindingAdapter.setText(this.editText1, viewModelBlackPlayer);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            i0.h_2.c(this.editText2, viewModelWhitePlayer);
+            TextViewBindingAdapter.setText(this.editText2, viewModelWhitePlayer);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            i0.h_2.c(this.editText3, viewModelKomi);
+            TextViewBindingAdapter.setText(this.editText3, viewModelKomi);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
             this.group.setVisibility(groupVisibility);
-            i0.g_2.b(this.seekBar2, intViewModelHandicap);
-            i0.h_2.c(this.textView3, handicapText);
+            SeekBarBindingAdapter.setProgress(this.seekBar2, intViewModelHandicap);
+            TextViewBindingAdapter.setText(this.textView3, handicapText);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // The raw stored value, not the +4 line count, goes back to the seek bar; a missing
             // value sets it to 0.
-            i0.g_2.b(this.seekBar1, intViewModelBoardSize);
+            SeekBarBindingAdapter.setProgress(this.seekBar1, intViewModelBoardSize);
             this.seekBar2.setVisibility(seekBar2Visibility);
-            i0.h_2.c(this.textView2, boardSizeText);
+            TextViewBindingAdapter.setText(this.textView2, boardSizeText);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            i0.c_2.a(this.switchCompat, viewModelWhiteFirst);
+            CompoundButtonBindingAdapter.setChecked(this.switchCompat, viewModelWhiteFirst);
         }
     }
     /**
@@ -512,10 +516,10 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        f(5);
-        super.B();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
-    private final i0.g_2.b_2 progressCallback;
+    private final SeekBarBindingAdapter.OnProgressChanged progressCallback;
     @Override
     public final void onProgressChanged(int sourceId, android.widget.SeekBar seekBar, int progress, boolean fromUser) {
         // Ignores sourceId, progress and fromUser, so the call runs on every handicap change,
@@ -534,9 +538,9 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
             // overwritten on the next pass that sets 0x184.
             NewGameViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.r_2 viewModelHandicapPlacementEnabled = viewModel.getHandicapPlacementEnabled();
+                MutableLiveData viewModelHandicapPlacementEnabled = viewModel.getHandicapPlacementEnabled();
                 if (viewModelHandicapPlacementEnabled != null) {
-                    viewModelHandicapPlacementEnabled.n(handicapPlacementEnabledValue);
+                    viewModelHandicapPlacementEnabled.setValue(handicapPlacementEnabledValue);
                 }
             }
         }
@@ -545,14 +549,14 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         @Override
         public void onChange() {
             // Inverse of viewModel.blackPlayer.getValue()
-            String blackPlayerValue = i0.h_2.a(editText1);
+            String blackPlayerValue = TextViewBindingAdapter.getTextString(editText1);
             // An empty field is passed on as it comes from the helper; this code adds no check of
             // its own.
             NewGameViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.r_2 viewModelBlackPlayer = viewModel.getBlackPlayer();
+                MutableLiveData viewModelBlackPlayer = viewModel.getBlackPlayer();
                 if (viewModelBlackPlayer != null) {
-                    viewModelBlackPlayer.n(blackPlayerValue);
+                    viewModelBlackPlayer.setValue(blackPlayerValue);
                 }
             }
         }
@@ -561,12 +565,12 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         @Override
         public void onChange() {
             // Inverse of viewModel.whitePlayer.getValue()
-            String whitePlayerValue = i0.h_2.a(editText2);
+            String whitePlayerValue = TextViewBindingAdapter.getTextString(editText2);
             NewGameViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.r_2 viewModelWhitePlayer = viewModel.getWhitePlayer();
+                MutableLiveData viewModelWhitePlayer = viewModel.getWhitePlayer();
                 if (viewModelWhitePlayer != null) {
-                    viewModelWhitePlayer.n(whitePlayerValue);
+                    viewModelWhitePlayer.setValue(whitePlayerValue);
                 }
             }
         }
@@ -575,12 +579,12 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
         @Override
         public void onChange() {
             // Inverse of viewModel.komi.getValue()
-            String komiValue = i0.h_2.a(editText3);
+            String komiValue = TextViewBindingAdapter.getTextString(editText3);
             NewGameViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.r_2 viewModelKomi = viewModel.getKomi();
+                MutableLiveData viewModelKomi = viewModel.getKomi();
                 if (viewModelKomi != null) {
-                    viewModelKomi.n(komiValue);
+                    viewModelKomi.setValue(komiValue);
                 }
             }
         }
@@ -593,9 +597,9 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
             // Stores the raw progress; the +4 line count exists only in the displayed text.
             NewGameViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.r_2 viewModelBoardSize = viewModel.getBoardSize();
+                MutableLiveData viewModelBoardSize = viewModel.getBoardSize();
                 if (viewModelBoardSize != null) {
-                    viewModelBoardSize.n(boardSizeValue);
+                    viewModelBoardSize.setValue(boardSizeValue);
                 }
             }
         }
@@ -609,9 +613,9 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
             // the check box again on the next pass.
             NewGameViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.r_2 viewModelHandicap = viewModel.getHandicap();
+                MutableLiveData viewModelHandicap = viewModel.getHandicap();
                 if (viewModelHandicap != null) {
-                    viewModelHandicap.n(handicapValue);
+                    viewModelHandicap.setValue(handicapValue);
                 }
             }
         }
@@ -625,9 +629,9 @@ public class EditorSettingsBinding extends DialogNewBoardBinding implements List
             // that sets 0x182.
             NewGameViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.r_2 viewModelWhiteFirst = viewModel.getWhiteFirst();
+                MutableLiveData viewModelWhiteFirst = viewModel.getWhiteFirst();
                 if (viewModelWhiteFirst != null) {
-                    viewModelWhiteFirst.n(whiteFirstValue);
+                    viewModelWhiteFirst.setValue(whiteFirstValue);
                 }
             }
         }

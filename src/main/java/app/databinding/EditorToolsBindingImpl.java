@@ -11,17 +11,20 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import callback.OnClickListener;
+import callback.ClickHandler;
 import net.calvavio.android.pro.ui.goban.editor.EditorViewModel;
-import tools.LabelTool;
+import sgf.handler.RuleHandler;
 
 /**
  * Binds the label tool radios and the label text field to EditorViewModel. Local field 0 watches
  * labelText and field 1 watches labelTool.
  */
-public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements OnClickListener.Callback {
+public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements ClickHandler.Callback {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -46,25 +49,25 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
         @Override
         public void onChange() {
             // Inverse of viewModel.labelText
-            String newValue = i0.h_2.a(labelEditText);
+            String newValue = TextViewBindingAdapter.getTextString(labelEditText);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.labelText != null
             boolean viewModelLabelTextJavaLangObjectNull = false;
             // viewModel.labelText
-            androidx.lifecycle.r_2 viewModelLabelText = null;
+            MutableLiveData viewModelLabelText = null;
             // viewModel
             EditorViewModel viewModel = mViewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelLabelText = viewModel.getLabelText();
+                viewModelLabelText = viewModel.getTextInputLiveData();
 
                 viewModelLabelTextJavaLangObjectNull = (viewModelLabelText) != (null);
                 if (viewModelLabelTextJavaLangObjectNull) {
 
-                    viewModelLabelText.n(newValue);
+                    viewModelLabelText.setValue(newValue);
                 }
             }
         }
@@ -95,17 +98,17 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
         this.firstLabelRadio.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback3 = new OnClickListener(this, 3);
-        this.mCallback4 = new OnClickListener(this, 4);
-        this.mCallback5 = new OnClickListener(this, 5);
-        this.mCallback1 = new OnClickListener(this, 1);
-        this.mCallback2 = new OnClickListener(this, 2);
+        this.mCallback3 = new ClickHandler(this, 3);
+        this.mCallback4 = new ClickHandler(this, 4);
+        this.mCallback5 = new ClickHandler(this, 5);
+        this.mCallback1 = new ClickHandler(this, 1);
+        this.mCallback2 = new ClickHandler(this, 2);
         // The first pass must take the 0x8 branch so the click listeners and the text watcher get
         // attached.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces any earlier bits with the full-rebind bit alone. 0x8 lies in both 0xd and
             // 0xe, so every branch of executeBindings runs.
@@ -141,13 +144,13 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelText((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelText((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelState((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelState((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelText(androidx.lifecycle.r_2 ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(MutableLiveData ViewModelText, int fieldId) {
         // Only fieldId 0 marks the text dirty. Any other id returns false and requests no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -157,7 +160,7 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.r_2 ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(MutableLiveData ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -191,7 +194,7 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
                 // read viewModel.labelText
                 LiveData viewModelText = null;
                 if (viewModel != null) {
-                    viewModelText = viewModel.getLabelText();
+                    viewModelText = viewModel.getTextInputLiveData();
                 }
                 // Called even with null so the old LiveData is dropped when the view model goes
                 // away. Id 0 must match onFieldChange.
@@ -205,38 +208,38 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
                 // read viewModel.labelTool
                 LiveData viewModelState = null;
                 if (viewModel != null) {
-                    viewModelState = viewModel.getLabelTool();
+                    viewModelState = viewModel.getToolLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelState);
-                LabelTool viewModelStateValue = null;
+                RuleHandler viewModelStateValue = null;
                 if (viewModelState != null) {
-                    viewModelStateValue = (LabelTool) viewModelState.getValue();
+                    viewModelStateValue = (RuleHandler) viewModelState.getValue();
                 }
                 // These are identity comparisons. A null tool value leaves all five flags false,
                 // so no radio is checked and the text field is disabled.
-                isTextLabelTool = viewModelStateValue == EditorViewModel.TEXT_LABEL_TOOL;
-                isFirstLabelTool = viewModelStateValue == EditorViewModel.FIRST_LABEL_TOOL;
-                isFourthLabelTool = viewModelStateValue == EditorViewModel.FOURTH_LABEL_TOOL;
-                isThirdLabelTool = viewModelStateValue == EditorViewModel.THIRD_LABEL_TOOL;
-                isSecondLabelTool = viewModelStateValue == EditorViewModel.SECOND_LABEL_TOOL;
+                isTextLabelTool = viewModelStateValue == EditorViewModel.FREE_TEXT_INPUT;
+                isFirstLabelTool = viewModelStateValue == EditorViewModel.UPPERCASE_INPUT;
+                isFourthLabelTool = viewModelStateValue == EditorViewModel.IROHA_INPUT;
+                isThirdLabelTool = viewModelStateValue == EditorViewModel.HIRAGANA_INPUT;
+                isSecondLabelTool = viewModelStateValue == EditorViewModel.LOWERCASE_INPUT;
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // the text field is only editable for the free text tool
             this.labelEditText.setEnabled(isTextLabelTool);
-            i0.c_2.a(this.thirdLabelRadio, isThirdLabelTool);
-            i0.c_2.a(this.textLabelRadio, isTextLabelTool);
-            i0.c_2.a(this.fourthLabelRadio, isFourthLabelTool);
-            i0.c_2.a(this.secondLabelRadio, isSecondLabelTool);
-            i0.c_2.a(this.firstLabelRadio, isFirstLabelTool);
+            CompoundButtonBindingAdapter.setChecked(this.thirdLabelRadio, isThirdLabelTool);
+            CompoundButtonBindingAdapter.setChecked(this.textLabelRadio, isTextLabelTool);
+            CompoundButtonBindingAdapter.setChecked(this.fourthLabelRadio, isFourthLabelTool);
+            CompoundButtonBindingAdapter.setChecked(this.secondLabelRadio, isSecondLabelTool);
+            CompoundButtonBindingAdapter.setChecked(this.firstLabelRadio, isFirstLabelTool);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            i0.h_2.c(this.labelEditText, viewModelLabelText);
+            TextViewBindingAdapter.setText(this.labelEditText, viewModelLabelText);
         }
         // The listeners do not depend on the view model, so they are attached once on full rebind.
         // The callbacks read mViewModel at click time.
         if ((dirtyFlags & 0x8L) != 0) {
-            i0.h_2.d(this.labelEditText, null, null, null, labelEditTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.labelEditText, null, null, null, labelEditTextandroidTextAttrChanged);
             this.thirdLabelRadio.setOnClickListener(mCallback3);
             this.textLabelRadio.setOnClickListener(mCallback5);
             this.fourthLabelRadio.setOnClickListener(mCallback4);
@@ -246,13 +249,13 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // viewModel
         EditorViewModel viewModel = null;
         // viewModel == null
         boolean viewModelJavaLangObjectNull = false;
 
-        // sourceId is the number given to each OnClickListener in the constructor. A click before
+        // sourceId is the number given to each ClickHandler in the constructor. A click before
         // a view model is set, or an unknown id, does nothing.
         switch(sourceId) {
             case 1: {
@@ -261,7 +264,7 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
                 if (viewModelJavaLangObjectNull) {
                     return;
                 }
-                viewModel.setTool(EditorViewModel.FIRST_LABEL_TOOL);
+                viewModel.setTool(EditorViewModel.UPPERCASE_INPUT);
                 break;
             }
             case 2: {
@@ -270,7 +273,7 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
                 if (viewModelJavaLangObjectNull) {
                     return;
                 }
-                viewModel.setTool(EditorViewModel.SECOND_LABEL_TOOL);
+                viewModel.setTool(EditorViewModel.LOWERCASE_INPUT);
                 break;
             }
             case 3: {
@@ -279,7 +282,7 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
                 if (viewModelJavaLangObjectNull) {
                     return;
                 }
-                viewModel.setTool(EditorViewModel.THIRD_LABEL_TOOL);
+                viewModel.setTool(EditorViewModel.HIRAGANA_INPUT);
                 break;
             }
             case 4: {
@@ -288,7 +291,7 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
                 if (viewModelJavaLangObjectNull) {
                     return;
                 }
-                viewModel.setTool(EditorViewModel.FOURTH_LABEL_TOOL);
+                viewModel.setTool(EditorViewModel.IROHA_INPUT);
                 break;
             }
             case 5: {
@@ -297,7 +300,7 @@ public class EditorToolsBindingImpl extends FragmentLabelModeBinding implements 
                 if (viewModelJavaLangObjectNull) {
                     return;
                 }
-                viewModel.setTool(EditorViewModel.TEXT_LABEL_TOOL);
+                viewModel.setTool(EditorViewModel.FREE_TEXT_INPUT);
                 break;
             }
         }

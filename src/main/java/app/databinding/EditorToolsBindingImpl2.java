@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.CompoundButtonBindingAdapter;
 import sgf.handler.RuleHandler;
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.goban.editor.EditorViewModel;
@@ -20,7 +20,7 @@ import net.calvavio.android.pro.ui.goban.editor.EditorViewModel;
  * current tool, and the check box is two-way bound to markupOneByOne. Dirty bits: 0x1
  * markupOneByOne changed, 0x2 tool changed, 0x4 editor replaced, 0x8 full rebind.
  */
-public class EditorToolsBindingImpl2 extends AddStoneModeFragmentBinding implements app.generated.callback.ClickHandler.Callback {
+public class EditorToolsBindingImpl2 extends AddStoneModeFragmentBinding implements callback.ClickHandler.Callback {
 
     @NonNull
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -98,13 +98,13 @@ public class EditorToolsBindingImpl2 extends AddStoneModeFragmentBinding impleme
         setRootTag(root);
         // The integer is the sourceId passed back to onClick: 1 is select, 2 is add white, 3 is
         // add black. These ids do not follow the radio order; see the wiring in executeBindings.
-        this.clickListenerAddWhite = new app.generated.callback.ClickHandler(this, 2);
-        this.clickListenerAddBlack = new app.generated.callback.ClickHandler(this, 3);
-        this.clickListenerSelect = new app.generated.callback.ClickHandler(this, 1);
-        markAllDirty();
+        this.clickListenerAddWhite = new callback.ClickHandler(this, 2);
+        this.clickListenerAddBlack = new callback.ClickHandler(this, 3);
+        this.clickListenerSelect = new callback.ClickHandler(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites all bits with the full-rebind bit. Only that bit attaches the listeners.
             mDirtyFlags = 0x8L;

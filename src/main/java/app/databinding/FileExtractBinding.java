@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import net.calvavio.android.R;
 
@@ -11,7 +13,7 @@ import net.calvavio.android.R;
  * Binds an ExtractViewModel. Slot 0 holds the progress flag and slot 1 holds the file. Bits 0x1
  * and 0x2 mark those sources, 0x4 a new view model and 0x8 a full invalidation.
  */
-public class FileExtractBinding extends FragmentExtractZipBinding {
+public class FileExtractBinding extends ExtractZipFragmentBinding {
 
     private static final android.util.SparseIntArray VIEW_IDS = new android.util.SparseIntArray();
     static {
@@ -33,7 +35,7 @@ public class FileExtractBinding extends FragmentExtractZipBinding {
         // Two observer slots, matching ids 0 and 1 in onFieldChange.
         super(bindingComponent, root, 2
                 , (android.widget.TextView) bindings[6], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.view.View) bindings[7], (android.widget.ImageButton) bindings[5], (android.widget.ImageButton) bindings[4], (android.widget.ListView) bindings[9], (android.widget.ProgressBar) bindings[8], (androidx.appcompat.widget.SwitchCompat) bindings[2], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[3]);
-        this.mboundView0.setTag(null);
+        this.contentLayout.setTag(null);
         this.overwriteSwitch.setTag(null);
         this.statusText.setTag(null);
         setRootTag(root);
@@ -61,7 +63,7 @@ public class FileExtractBinding extends FragmentExtractZipBinding {
 
     @Override
     public void setViewModel(net.calvavio.android.pro.ui.file.ExtractViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -73,13 +75,13 @@ public class FileExtractBinding extends FragmentExtractZipBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProgressData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeProgressData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeFileData((androidx.lifecycle.r_2<java.io.File>) object, fieldId);
+                return onChangeFileData((androidx.lifecycle.MutableLiveData<java.io.File>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFileData(androidx.lifecycle.r_2<java.io.File> FileData, int fieldId) {
+    private boolean onChangeFileData(androidx.lifecycle.MutableLiveData<java.io.File> FileData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -90,7 +92,7 @@ public class FileExtractBinding extends FragmentExtractZipBinding {
         }
         return false;
     }
-    private boolean onChangeProgressData(androidx.lifecycle.r_2<java.lang.Boolean> ProgressData, int fieldId) {
+    private boolean onChangeProgressData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ProgressData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -115,10 +117,10 @@ public class FileExtractBinding extends FragmentExtractZipBinding {
         java.lang.String fileDataAbsolutePath = null;
         java.lang.Boolean progressDataGet = null;
         java.io.File fileDataGet = null;
-        androidx.lifecycle.r_2<java.io.File> fileData = null;
+        androidx.lifecycle.MutableLiveData<java.io.File> fileData = null;
         boolean progressDataBoolean = false;
-        androidx.lifecycle.r_2<java.lang.Boolean> progressData = null;
-        net.calvavio.android.pro.ui.file.ExtractViewModel viewModel = mViewModel;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> progressData = null;
+        net.calvavio.android.pro.ui.file.ExtractViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -157,11 +159,11 @@ public class FileExtractBinding extends FragmentExtractZipBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            i0.c_2.a(this.overwriteSwitch, progressDataBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.overwriteSwitch, progressDataBoolean);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            i0.h_2.c(this.statusText, fileDataAbsolutePath);
+            TextViewBindingAdapter.setText(this.statusText, fileDataAbsolutePath);
         }
     }
 }

@@ -5,9 +5,12 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import net.calvavio.android.R;
-import net.calvavio.android.databinding.generated.callback.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds a FileBrowserViewModel to this layout. Five LiveData sources use observer slots 0 to 4,
@@ -80,7 +83,7 @@ public class FileItemBinding extends StorageSelectorFragmentBinding implements C
 
     @Override
     public void setViewModel(net.calvavio.android.pro.ui.file.FileBrowserViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -94,13 +97,13 @@ public class FileItemBinding extends StorageSelectorFragmentBinding implements C
             case 0 :
                 return onChangeNameData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeItemsData((androidx.lifecycle.r_2<java.util.List<java.lang.String>>) object, fieldId);
+                return onChangeItemsData((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>>) object, fieldId);
             case 2 :
-                return onChangeTitleData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeTitleData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
                 return onChangeVisibleData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeSelectedIndexData((androidx.lifecycle.r_2<java.lang.Integer>) object, fieldId);
+                return onChangeSelectedIndexData((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -115,7 +118,7 @@ public class FileItemBinding extends StorageSelectorFragmentBinding implements C
         }
         return false;
     }
-    private boolean onChangeItemsData(androidx.lifecycle.r_2<java.util.List<java.lang.String>> ItemsData, int fieldId) {
+    private boolean onChangeItemsData(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>> ItemsData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -126,7 +129,7 @@ public class FileItemBinding extends StorageSelectorFragmentBinding implements C
         }
         return false;
     }
-    private boolean onChangeTitleData(androidx.lifecycle.r_2<java.lang.String> TitleData, int fieldId) {
+    private boolean onChangeTitleData(androidx.lifecycle.MutableLiveData<java.lang.String> TitleData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -148,7 +151,7 @@ public class FileItemBinding extends StorageSelectorFragmentBinding implements C
         }
         return false;
     }
-    private boolean onChangeSelectedIndexData(androidx.lifecycle.r_2<java.lang.Integer> SelectedIndexData, int fieldId) {
+    private boolean onChangeSelectedIndexData(androidx.lifecycle.MutableLiveData<java.lang.Integer> SelectedIndexData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -162,7 +165,7 @@ public class FileItemBinding extends StorageSelectorFragmentBinding implements C
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        net.calvavio.android.pro.ui.file.FileBrowserViewModel viewModel = mViewModel;
+        net.calvavio.android.pro.ui.file.FileBrowserViewModel viewModel = FileItemBinding.this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -180,18 +183,18 @@ public class FileItemBinding extends StorageSelectorFragmentBinding implements C
         }
         java.lang.String titleDataGet = null;
         java.util.List<java.lang.String> itemsDataGet = null;
-        androidx.lifecycle.r_2<java.util.List<java.lang.String>> itemsData = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>> itemsData = null;
         boolean visibleDataBoolean = false;
         java.lang.Boolean visibleDataGet = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> visibleData = null;
         androidx.lifecycle.LiveData<java.lang.String> nameData = null;
-        androidx.lifecycle.r_2<java.lang.String> titleData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> titleData = null;
         java.lang.Integer selectedIndexDataGet = null;
         java.lang.String nameDataGet = null;
         int visibleDataViewVISIBLEViewINVISIBLE = 0;
         int selectedIndexDataValue = 0;
-        androidx.lifecycle.r_2<java.lang.Integer> selectedIndexData = null;
-        net.calvavio.android.pro.ui.file.FileBrowserViewModel viewModel = mViewModel;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> selectedIndexData = null;
+        net.calvavio.android.pro.ui.file.FileBrowserViewModel viewModel = FileItemBinding.this.viewModel;
 
         // 0x7f covers every bit a source can set.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -270,7 +273,7 @@ public class FileItemBinding extends StorageSelectorFragmentBinding implements C
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            i0.h_2.c(this.titleText, titleDataGet);
+            TextViewBindingAdapter.setText(this.titleText, titleDataGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
@@ -281,20 +284,20 @@ public class FileItemBinding extends StorageSelectorFragmentBinding implements C
         if ((dirtyFlags & 0x40L) != 0) {
 
             this.backButton.setOnClickListener(mClickListener);
-            i0.b_2.a(this.storageSpinner, null, null, mCallback1);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.storageSpinner, null, null, mCallback1);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            i0.h_2.c(this.sizeText, nameDataGet);
+            TextViewBindingAdapter.setText(this.sizeText, nameDataGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // The item list is applied before the selected index below, in the same pass.
-            i0.a_2.a(this.storageSpinner, itemsDataGet);
+            AbsSpinnerBindingAdapter.setEntries(this.storageSpinner, itemsDataGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            i0.b_2.d(this.storageSpinner, selectedIndexDataValue);
+            AdapterViewBindingAdapter.setSelection(this.storageSpinner, selectedIndexDataValue);
         }
     }
     // writes the spinner's selected position back into the view model
@@ -302,8 +305,8 @@ public class FileItemBinding extends StorageSelectorFragmentBinding implements C
         @Override
         public void onChange() {
             int selected_android_widget_Spinner_index = 0;
-            net.calvavio.android.pro.ui.file.FileBrowserViewModel viewModel = mViewModel;
-            androidx.lifecycle.r_2<java.lang.Integer> viewModelSelectedIndexData = null;
+            net.calvavio.android.pro.ui.file.FileBrowserViewModel viewModel = FileItemBinding.this.viewModel;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelSelectedIndexData = null;
             boolean viewModelSelectedIndexDataJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull = false;
 
@@ -318,7 +321,7 @@ public class FileItemBinding extends StorageSelectorFragmentBinding implements C
 
                 viewModelSelectedIndexDataJavaLangObjectNull = (viewModelSelectedIndexData) != (null);
                 if (viewModelSelectedIndexDataJavaLangObjectNull) {
-                    viewModelSelectedIndexData.n(java.lang.Integer.valueOf(selected_android_widget_Spinner_index));
+                    viewModelSelectedIndexData.setValue(java.lang.Integer.valueOf(selected_android_widget_Spinner_index));
                 }
             }
         }

@@ -11,20 +11,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import callback.Callback;
+import callback.ClickHandler;
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.preferences.BoardPreferenceViewModel;
 
 /**
- * Binds five seek bars two ways to the viewModel progress fields, and sends reset button clicks to
- * viewModel.onResetClick.
+ * Binds five seek bars two ways to the viewModel progress fields (first the line thickness, then
+ * green, blue, red and the board indicator), and sends reset button clicks to
+ * viewModel.restoreDefaults.
  */
-public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceBinding implements Callback.Listener {
+public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceBinding implements ClickHandler.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,11 +52,11 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
     @NonNull
     private final View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
-    private g_2 seekBarFirstandroidProgressAttrChanged = new g_2() {
+    private InverseBindingListener seekBarFirstandroidProgressAttrChanged = new InverseBindingListener() {
         // Pushes the bar's current progress into viewModel.progressFirst. Nothing is written while
         // the model or that field is null.
         @Override
-        public void a() {
+        public void onChange() {
             int callbackArg_0 = seekBarFirst.getProgress();
             // localize variables for thread safety
             // viewModel
@@ -62,7 +64,7 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.progressFirst
-            r_2<java.lang.Integer> viewModelProgressFirst = null;
+            MutableLiveData<java.lang.Integer> viewModelProgressFirst = null;
 
 
 
@@ -72,22 +74,22 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelProgressFirst = viewModel.getProgressFirst();
+                viewModelProgressFirst = viewModel.getLineThickness();
 
                 if (viewModelProgressFirst != null) {
-                    viewModelProgressFirst.n(callbackArg_0);
+                    viewModelProgressFirst.setValue(callbackArg_0);
                 }
             }
         }
     };
-    private g_2 seekBarSecondandroidProgressAttrChanged = new g_2() {
+    private InverseBindingListener seekBarSecondandroidProgressAttrChanged = new InverseBindingListener() {
         // Same as the first bar, for progressSecond.
         @Override
-        public void a() {
+        public void onChange() {
             int callbackArg_0 = seekBarSecond.getProgress();
             // localize variables for thread safety
             // viewModel.progressSecond
-            r_2<java.lang.Integer> viewModelProgressSecond = null;
+            MutableLiveData<java.lang.Integer> viewModelProgressSecond = null;
             // viewModel
             BoardPreferenceViewModel viewModel = mViewModel;
             // viewModel != null
@@ -99,22 +101,22 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelProgressSecond = viewModel.getProgressSecond();
+                viewModelProgressSecond = viewModel.getGreen();
 
                 if (viewModelProgressSecond != null) {
-                    viewModelProgressSecond.n(callbackArg_0);
+                    viewModelProgressSecond.setValue(callbackArg_0);
                 }
             }
         }
     };
-    private g_2 seekBarThirdandroidProgressAttrChanged = new g_2() {
+    private InverseBindingListener seekBarThirdandroidProgressAttrChanged = new InverseBindingListener() {
         // Same as the first bar, for progressThird.
         @Override
-        public void a() {
+        public void onChange() {
             int callbackArg_0 = seekBarThird.getProgress();
             // localize variables for thread safety
             // viewModel.progressThird
-            r_2<java.lang.Integer> viewModelProgressThird = null;
+            MutableLiveData<java.lang.Integer> viewModelProgressThird = null;
             // viewModel
             BoardPreferenceViewModel viewModel = mViewModel;
             // viewModel != null
@@ -126,22 +128,22 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelProgressThird = viewModel.getProgressThird();
+                viewModelProgressThird = viewModel.getBlue();
 
                 if (viewModelProgressThird != null) {
-                    viewModelProgressThird.n(callbackArg_0);
+                    viewModelProgressThird.setValue(callbackArg_0);
                 }
             }
         }
     };
-    private g_2 seekBarFourthandroidProgressAttrChanged = new g_2() {
+    private InverseBindingListener seekBarFourthandroidProgressAttrChanged = new InverseBindingListener() {
         // Same as the first bar, for progressFourth.
         @Override
-        public void a() {
+        public void onChange() {
             int callbackArg_0 = seekBarFourth.getProgress();
             // localize variables for thread safety
             // viewModel.progressFourth
-            r_2<java.lang.Integer> viewModelProgressFourth = null;
+            MutableLiveData<java.lang.Integer> viewModelProgressFourth = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -153,24 +155,24 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelProgressFourth = viewModel.getProgressFourth();
+                viewModelProgressFourth = viewModel.getRed();
 
                 if (viewModelProgressFourth != null) {
-                    viewModelProgressFourth.n(callbackArg_0);
+                    viewModelProgressFourth.setValue(callbackArg_0);
                 }
             }
         }
     };
-    private g_2 seekBarFifthandroidProgressAttrChanged = new g_2() {
+    private InverseBindingListener seekBarFifthandroidProgressAttrChanged = new InverseBindingListener() {
         // Same as the first bar, for progressFifth.
         @Override
-        public void a() {
+        public void onChange() {
             int callbackArg_0 = seekBarFifth.getProgress();
             // localize variables for thread safety
             // viewModel
             BoardPreferenceViewModel viewModel = mViewModel;
             // viewModel.progressFifth
-            r_2<java.lang.Integer> viewModelProgressFifth = null;
+            MutableLiveData<java.lang.Integer> viewModelProgressFifth = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -180,10 +182,10 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelProgressFifth = viewModel.getProgressFifth();
+                viewModelProgressFifth = viewModel.getBoardIndicator();
 
                 if (viewModelProgressFifth != null) {
-                    viewModelProgressFifth.n(callbackArg_0);
+                    viewModelProgressFifth.setValue(callbackArg_0);
                 }
             }
         }
@@ -224,7 +226,7 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
         this.seekBarFifth.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new Callback(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         // Replaces the all-ones initial flags with 0x40 alone. Every mask in executeBindings
         // includes 0x40, so the first pass still reads all five fields and attaches listeners.
         invalidateAll();
@@ -268,19 +270,19 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
         // fourth, 2 second, 3 first, 4 fifth. That is not name order.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelProgressThird((r_2) object, fieldId);
+                return onChangeViewModelProgressThird((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelProgressFourth((r_2) object, fieldId);
+                return onChangeViewModelProgressFourth((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelProgressSecond((r_2) object, fieldId);
+                return onChangeViewModelProgressSecond((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelProgressFirst((r_2) object, fieldId);
+                return onChangeViewModelProgressFirst((MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelProgressFifth((r_2) object, fieldId);
+                return onChangeViewModelProgressFifth((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelProgressThird(r_2<java.lang.Integer> ViewModelProgressThird, int fieldId) {
+    private boolean onChangeViewModelProgressThird(MutableLiveData<java.lang.Integer> ViewModelProgressThird, int fieldId) {
         // Only fieldId 0 dirties a bar, and returning true asks for a rebind. Any other field id
         // is ignored. The same holds for the four handlers below.
         if (fieldId == 0) {
@@ -291,7 +293,7 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
         }
         return false;
     }
-    private boolean onChangeViewModelProgressFourth(r_2<java.lang.Integer> ViewModelProgressFourth, int fieldId) {
+    private boolean onChangeViewModelProgressFourth(MutableLiveData<java.lang.Integer> ViewModelProgressFourth, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -300,7 +302,7 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
         }
         return false;
     }
-    private boolean onChangeViewModelProgressSecond(r_2<java.lang.Integer> ViewModelProgressSecond, int fieldId) {
+    private boolean onChangeViewModelProgressSecond(MutableLiveData<java.lang.Integer> ViewModelProgressSecond, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -309,7 +311,7 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
         }
         return false;
     }
-    private boolean onChangeViewModelProgressFirst(r_2<java.lang.Integer> ViewModelProgressFirst, int fieldId) {
+    private boolean onChangeViewModelProgressFirst(MutableLiveData<java.lang.Integer> ViewModelProgressFirst, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -318,7 +320,7 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
         }
         return false;
     }
-    private boolean onChangeViewModelProgressFifth(r_2<java.lang.Integer> ViewModelProgressFifth, int fieldId) {
+    private boolean onChangeViewModelProgressFifth(MutableLiveData<java.lang.Integer> ViewModelProgressFifth, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -340,15 +342,15 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
         java.lang.Integer viewModelProgressFirstGetValue = null;
         java.lang.Integer viewModelProgressSecondGetValue = null;
         BoardPreferenceViewModel viewModel = mViewModel;
-        androidx.lifecycle.r_2<java.lang.Integer> viewModelProgressFifth = null;
+        MutableLiveData<java.lang.Integer> viewModelProgressFifth = null;
         int viewModelProgressSecondGetValueViewModel3379680GetJavaLangIntegerUnboxed = 0;
-        androidx.lifecycle.r_2<java.lang.Integer> viewModelProgressSecond = null;
-        androidx.lifecycle.r_2<java.lang.Integer> viewModelProgressThird = null;
+        MutableLiveData<java.lang.Integer> viewModelProgressSecond = null;
+        MutableLiveData<java.lang.Integer> viewModelProgressThird = null;
         int viewModelProgressFirstGetValueViewModel1394794GetJavaLangIntegerUnboxed = 0;
         int viewModelProgressFifthGetValueViewModel6823854GetJavaLangIntegerUnboxed = 0;
-        androidx.lifecycle.r_2<java.lang.Integer> viewModelProgressFirst = null;
+        MutableLiveData<java.lang.Integer> viewModelProgressFirst = null;
         int viewModelProgressThirdGetValueViewModel9192113GetJavaLangIntegerUnboxed = 0;
-        androidx.lifecycle.r_2<java.lang.Integer> viewModelProgressFourth = null;
+        MutableLiveData<java.lang.Integer> viewModelProgressFourth = null;
         int viewModelProgressFourthGetValueViewModel1239375GetJavaLangIntegerUnboxed = 0;
         java.lang.Integer viewModelProgressFifthGetValue = null;
         java.lang.Integer viewModelProgressThirdGetValue2 = null;
@@ -365,7 +367,7 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
 
                     if (viewModel != null) {
                         // read viewModel.progressThird
-                        viewModelProgressThird = viewModel.getProgressThird();
+                        viewModelProgressThird = viewModel.getBlue();
                     }
                     // Runs even when the field is null, so local id 0 always tracks the current
                     // model's field.
@@ -374,7 +376,7 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
 
                     if (viewModelProgressThird != null) {
                         // read viewModel.progressThird.getValue()
-                        viewModelProgressThirdGetValue2 = viewModelProgressThird.e();
+                        viewModelProgressThirdGetValue2 = viewModelProgressThird.getValue();
                     }
 
 
@@ -385,14 +387,14 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
 
                     if (viewModel != null) {
                         // read viewModel.progressFourth
-                        viewModelProgressFourth = viewModel.getProgressFourth();
+                        viewModelProgressFourth = viewModel.getRed();
                     }
                     updateLiveDataRegistration(1, viewModelProgressFourth);
 
 
                     if (viewModelProgressFourth != null) {
                         // read viewModel.progressFourth.getValue()
-                        viewModelProgressFourthGetValue1 = viewModelProgressFourth.e();
+                        viewModelProgressFourthGetValue1 = viewModelProgressFourth.getValue();
                     }
 
 
@@ -402,14 +404,14 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
 
                     if (viewModel != null) {
                         // read viewModel.progressSecond
-                        viewModelProgressSecond = viewModel.getProgressSecond();
+                        viewModelProgressSecond = viewModel.getGreen();
                     }
                     updateLiveDataRegistration(2, viewModelProgressSecond);
 
 
                     if (viewModelProgressSecond != null) {
                         // read viewModel.progressSecond.getValue()
-                        viewModelProgressSecondGetValue = viewModelProgressSecond.e();
+                        viewModelProgressSecondGetValue = viewModelProgressSecond.getValue();
                     }
 
 
@@ -419,14 +421,14 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
 
                     if (viewModel != null) {
                         // read viewModel.progressFirst
-                        viewModelProgressFirst = viewModel.getProgressFirst();
+                        viewModelProgressFirst = viewModel.getLineThickness();
                     }
                     updateLiveDataRegistration(3, viewModelProgressFirst);
 
 
                     if (viewModelProgressFirst != null) {
                         // read viewModel.progressFirst.getValue()
-                        viewModelProgressFirstGetValue = viewModelProgressFirst.e();
+                        viewModelProgressFirstGetValue = viewModelProgressFirst.getValue();
                     }
 
 
@@ -436,14 +438,14 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
 
                     if (viewModel != null) {
                         // read viewModel.progressFifth
-                        viewModelProgressFifth = viewModel.getProgressFifth();
+                        viewModelProgressFifth = viewModel.getBoardIndicator();
                     }
                     updateLiveDataRegistration(4, viewModelProgressFifth);
 
 
                     if (viewModelProgressFifth != null) {
                         // read viewModel.progressFifth.getValue()
-                        viewModelProgressFifthGetValue = viewModelProgressFifth.e();
+                        viewModelProgressFifthGetValue = viewModelProgressFifth.getValue();
                     }
 
 
@@ -456,38 +458,38 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
         if ((dirtyFlags & 0x40L) != 0) {
 
             this.buttonReset.setOnClickListener(mCallback1);
-            i0.g_2.a(this.seekBarFirst, null, null, null, seekBarFirstandroidProgressAttrChanged);
-            i0.g_2.a(this.seekBarSecond, null, null, null, seekBarSecondandroidProgressAttrChanged);
-            i0.g_2.a(this.seekBarThird, null, null, null, seekBarThirdandroidProgressAttrChanged);
-            i0.g_2.a(this.seekBarFourth, null, null, null, seekBarFourthandroidProgressAttrChanged);
-            i0.g_2.a(this.seekBarFifth, null, null, null, seekBarFifthandroidProgressAttrChanged);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBarFirst, null, null, null, seekBarFirstandroidProgressAttrChanged);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBarSecond, null, null, null, seekBarSecondandroidProgressAttrChanged);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBarThird, null, null, null, seekBarThirdandroidProgressAttrChanged);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBarFourth, null, null, null, seekBarFourthandroidProgressAttrChanged);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBarFifth, null, null, null, seekBarFifthandroidProgressAttrChanged);
         }
         // Each bar's setter uses the same mask as its read above, so it only ever receives a value
         // read in this pass.
         if ((dirtyFlags & 0x68L) != 0) {
 
-            i0.g_2.b(this.seekBarFirst, viewModelProgressFirstGetValueViewModel1394794GetJavaLangIntegerUnboxed);
+            SeekBarBindingAdapter.setProgress(this.seekBarFirst, viewModelProgressFirstGetValueViewModel1394794GetJavaLangIntegerUnboxed);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            i0.g_2.b(this.seekBarSecond, viewModelProgressSecondGetValueViewModel3379680GetJavaLangIntegerUnboxed);
+            SeekBarBindingAdapter.setProgress(this.seekBarSecond, viewModelProgressSecondGetValueViewModel3379680GetJavaLangIntegerUnboxed);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            i0.g_2.b(this.seekBarThird, viewModelProgressThirdGetValueViewModel9192113GetJavaLangIntegerUnboxed);
+            SeekBarBindingAdapter.setProgress(this.seekBarThird, viewModelProgressThirdGetValueViewModel9192113GetJavaLangIntegerUnboxed);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            i0.g_2.b(this.seekBarFourth, viewModelProgressFourthGetValueViewModel1239375GetJavaLangIntegerUnboxed);
+            SeekBarBindingAdapter.setProgress(this.seekBarFourth, viewModelProgressFourthGetValueViewModel1239375GetJavaLangIntegerUnboxed);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            i0.g_2.b(this.seekBarFifth, viewModelProgressFifthGetValueViewModel6823854GetJavaLangIntegerUnboxed);
+            SeekBarBindingAdapter.setProgress(this.seekBarFifth, viewModelProgressFifthGetValueViewModel6823854GetJavaLangIntegerUnboxed);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -501,7 +503,7 @@ public class FragmentBoardPreferenceBindingImpl extends FragmentBoardPreferenceB
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onResetClick();
+            viewModel.restoreDefaults();
         }
     }
     // dirty flag

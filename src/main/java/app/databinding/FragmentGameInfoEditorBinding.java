@@ -20,69 +20,69 @@ public abstract class FragmentGameInfoEditorBinding extends ViewDataBinding {
 
    public final View separator;
 
-   public final EditText editText1;
+   public final EditText editTextAN;
 
-   public final EditText editText2;
+   public final EditText editTextBR;
 
-   public final EditText editText3;
+   public final EditText editTextBT;
 
-   public final EditText editText4;
+   public final EditText editTextCP;
 
-   public final EditText editText5;
+   public final EditText editTextDT;
 
-   public final EditText editText6;
+   public final EditText editTextEV;
 
-   public final EditText editText7;
+   public final EditText editTextGC;
 
-   public final EditText editText8;
+   public final EditText editTextGN;
 
-   public final EditText editText9;
+   public final EditText editTextHA;
 
-   public final EditText editText10;
+   public final EditText editTextKM;
 
-   public final EditText editText11;
+   public final EditText editTextON;
 
-   public final EditText editText12;
+   public final EditText editTextOT;
 
-   public final EditText editText13;
+   public final EditText editTextPB;
 
-   public final EditText editText14;
+   public final EditText editTextPC;
 
-   public final EditText editText15;
+   public final EditText editTextPW;
 
-   public final EditText editText16;
+   public final EditText editTextRE;
 
-   public final EditText editText17;
+   public final EditText editTextRO;
 
-   public final EditText editText18;
+   public final EditText editTextRU;
 
-   public final EditText editText19;
+   public final EditText editTextSO;
 
-   public final EditText editText20;
+   public final EditText editTextTM;
 
-   public final EditText editText21;
+   public final EditText editTextUS;
 
-   public final EditText editText22;
+   public final EditText editTextWR;
 
-   public final EditText editText23;
+   public final EditText editTextWT;
 
-   public final ImageButton imageButton1;
+   public final ImageButton imageButtonEditBlackRank;
 
-   public final ImageButton imageButton2;
+   public final ImageButton imageButtonEditDate;
 
-   public final ImageButton imageButton3;
+   public final ImageButton imageButtonEditKomi;
 
-   public final ImageButton imageButton4;
+   public final ImageButton imageButtonEditResult;
 
-   public final ImageButton imageButton5;
+   public final ImageButton imageButtonEditRule;
 
-   public final ImageButton imageButton6;
+   public final ImageButton imageButtonEditTime;
 
-   public final ImageButton imageButton7;
+   public final ImageButton imageButtonEditWhiteRank;
 
    public final ScrollView scrollView;
 
-   protected net.calvavio.android.pro.ui.goban.editor.SgfInfoViewModel mViewModel;
+   protected net.calvavio.android.pro.ui.goban.editor.SgfInfoViewModel viewModel;
 
   /**
    * The subclass passes in views it has already located. _localFieldCount goes to ViewDataBinding
@@ -103,36 +103,36 @@ public abstract class FragmentGameInfoEditorBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.separator = separator;
-    this.editText1 = editText1;
-    this.editText2 = editText2;
-    this.editText3 = editText3;
-    this.editText4 = editText4;
-    this.editText5 = editText5;
-    this.editText6 = editText6;
-    this.editText7 = editText7;
-    this.editText8 = editText8;
-    this.editText9 = editText9;
-    this.editText10 = editText10;
-    this.editText11 = editText11;
-    this.editText12 = editText12;
-    this.editText13 = editText13;
-    this.editText14 = editText14;
-    this.editText15 = editText15;
-    this.editText16 = editText16;
-    this.editText17 = editText17;
-    this.editText18 = editText18;
-    this.editText19 = editText19;
-    this.editText20 = editText20;
-    this.editText21 = editText21;
-    this.editText22 = editText22;
-    this.editText23 = editText23;
-    this.imageButton1 = imageButton1;
-    this.imageButton2 = imageButton2;
-    this.imageButton3 = imageButton3;
-    this.imageButton4 = imageButton4;
-    this.imageButton5 = imageButton5;
-    this.imageButton6 = imageButton6;
-    this.imageButton7 = imageButton7;
+    this.editTextAN = editText1;
+    this.editTextBR = editText2;
+    this.editTextBT = editText3;
+    this.editTextCP = editText4;
+    this.editTextDT = editText5;
+    this.editTextEV = editText6;
+    this.editTextGC = editText7;
+    this.editTextGN = editText8;
+    this.editTextHA = editText9;
+    this.editTextKM = editText10;
+    this.editTextON = editText11;
+    this.editTextOT = editText12;
+    this.editTextPB = editText13;
+    this.editTextPC = editText14;
+    this.editTextPW = editText15;
+    this.editTextRE = editText16;
+    this.editTextRO = editText17;
+    this.editTextRU = editText18;
+    this.editTextSO = editText19;
+    this.editTextTM = editText20;
+    this.editTextUS = editText21;
+    this.editTextWR = editText22;
+    this.editTextWT = editText23;
+    this.imageButtonEditBlackRank = imageButton1;
+    this.imageButtonEditDate = imageButton2;
+    this.imageButtonEditKomi = imageButton3;
+    this.imageButtonEditResult = imageButton4;
+    this.imageButtonEditRule = imageButton5;
+    this.imageButtonEditTime = imageButton6;
+    this.imageButtonEditWhiteRank = imageButton7;
     this.scrollView = scrollView;
   }
 

@@ -17,19 +17,19 @@ import net.calvavio.android.R;
  * subclass supplies setViewModel for EditorViewModel.
  */
 public abstract class FragmentLabelModeBinding extends ViewDataBinding {
-   public final EditText editText;
+   public final EditText labelEditText;
 
-   public final RadioGroup radioGroup;
+   public final RadioGroup labelRadioGroup;
 
-   public final RadioButton radioButton1;
+   public final RadioButton thirdLabelRadio;
 
-   public final RadioButton radioButton2;
+   public final RadioButton textLabelRadio;
 
-   public final RadioButton radioButton3;
+   public final RadioButton fourthLabelRadio;
 
-   public final RadioButton radioButton4;
+   public final RadioButton secondLabelRadio;
 
-   public final RadioButton radioButton5;
+   public final RadioButton firstLabelRadio;
 
    protected net.calvavio.android.pro.ui.goban.editor.EditorViewModel mViewModel;
 
@@ -41,13 +41,13 @@ public abstract class FragmentLabelModeBinding extends ViewDataBinding {
       EditText editText, RadioGroup radioGroup, RadioButton radioButton1, RadioButton radioButton2,
       RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = editText;
-    this.radioGroup = radioGroup;
-    this.radioButton1 = radioButton1;
-    this.radioButton2 = radioButton2;
-    this.radioButton3 = radioButton3;
-    this.radioButton4 = radioButton4;
-    this.radioButton5 = radioButton5;
+    this.labelEditText = editText;
+    this.labelRadioGroup = radioGroup;
+    this.thirdLabelRadio = radioButton1;
+    this.textLabelRadio = radioButton2;
+    this.fourthLabelRadio = radioButton3;
+    this.secondLabelRadio = radioButton4;
+    this.firstLabelRadio = radioButton5;
   }
 
   public abstract void setViewModel(net.calvavio.android.pro.ui.goban.editor.EditorViewModel viewModel);

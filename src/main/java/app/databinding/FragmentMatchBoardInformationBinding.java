@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.goban.viewer.ViewerViewModel;
@@ -52,7 +52,7 @@ public abstract class FragmentMatchBoardInformationBinding extends ViewDataBindi
   @NonNull
   public static FragmentMatchBoardInformationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

@@ -9,14 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.goban.viewer.ViewerViewModel;
 
 /**
- * Binds viewModel.firstText to textViewTop and viewModel.secondText to textViewBottom, one way.
+ * Binds viewModel.capturedBlack to textViewTop and viewModel.capturedWhite to textViewBottom, one way.
  * textViewPass is only looked up by id.
  */
 public class FragmentMatchBoardInformationBindingImpl extends FragmentMatchBoardInformationBinding  {
@@ -84,13 +85,13 @@ public class FragmentMatchBoardInformationBindingImpl extends FragmentMatchBoard
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirstText((r_2) object, fieldId);
+                return onChangeViewModelFirstText((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSecondText((r_2) object, fieldId);
+                return onChangeViewModelSecondText((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFirstText(r_2<java.lang.String> ViewModelFirstText, int fieldId) {
+    private boolean onChangeViewModelFirstText(MutableLiveData<java.lang.String> ViewModelFirstText, int fieldId) {
         // Only fieldId 0 marks the text dirty, and the handler below does the same. Any other id
         // is ignored.
         if (fieldId == 0) {
@@ -101,7 +102,7 @@ public class FragmentMatchBoardInformationBindingImpl extends FragmentMatchBoard
         }
         return false;
     }
-    private boolean onChangeViewModelSecondText(r_2<java.lang.String> ViewModelSecondText, int fieldId) {
+    private boolean onChangeViewModelSecondText(MutableLiveData<java.lang.String> ViewModelSecondText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -132,7 +133,7 @@ public class FragmentMatchBoardInformationBindingImpl extends FragmentMatchBoard
 
                     if (viewModel != null) {
                         // read viewModel.firstText
-                        viewModelFirstText = viewModel.getFirstText();
+                        viewModelFirstText = viewModel.getCapturedBlack();
                     }
                     // Runs even with a null field, so the registration follows the current model.
                     updateLiveDataRegistration(0, viewModelFirstText);
@@ -140,32 +141,32 @@ public class FragmentMatchBoardInformationBindingImpl extends FragmentMatchBoard
 
                     if (viewModelFirstText != null) {
                         // read viewModel.firstText.getValue()
-                        viewModelFirstTextGetValue = viewModelFirstText.e();
+                        viewModelFirstTextGetValue = viewModelFirstText.getValue();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.secondText
-                        viewModelSecondText = viewModel.getSecondText();
+                        viewModelSecondText = viewModel.getCapturedWhite();
                     }
                     updateLiveDataRegistration(1, viewModelSecondText);
 
 
                     if (viewModelSecondText != null) {
                         // read viewModel.secondText.getValue()
-                        viewModelSecondTextGetValue = viewModelSecondText.e();
+                        viewModelSecondTextGetValue = viewModelSecondText.getValue();
                     }
             }
         }
         // Strings are not unboxed, so a null model or value passes null text to the setter.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            i0.h_2.c(this.textViewTop, viewModelFirstTextGetValue);
+            TextViewBindingAdapter.setText(this.textViewTop, viewModelFirstTextGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            i0.h_2.c(this.textViewBottom, viewModelSecondTextGetValue);
+            TextViewBindingAdapter.setText(this.textViewBottom, viewModelSecondTextGetValue);
         }
     }
     // dirty flag

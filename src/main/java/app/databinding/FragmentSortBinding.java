@@ -8,7 +8,7 @@ import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import net.calvavio.android.R;
 
@@ -29,10 +29,10 @@ public final class FragmentSortBinding {
         // _id is moved on before each lookup, so the exception names the first view that was not
         // found.
         int _id = R.id.imageView;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, R.id.imageView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
         if (imageView != null) {
             _id = R.id.spinner;
-            Spinner spinner = (Spinner) ViewLookup.findChildViewById(rootView, R.id.spinner);
+            Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, R.id.spinner);
             if (spinner != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 return new FragmentSortBinding((ConstraintLayout) rootView, imageView, spinner);

@@ -12,12 +12,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import databinding.FragmentEditorBinding;
 
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.goban.GobanViewModel;
@@ -27,9 +28,9 @@ import net.calvavio.android.pro.ui.goban.editor.EditorViewModel;
 /**
  * Dirty bits: 1 scoring, 2 redo, 4 comment, 8 loading, 16 board size, 32 undo, 64 move text, 128
  * has-variations LiveData; 256 editor, 512 archiver, 1024 goban view model; 2048 rebinds
- * everything and is in every mask in m.
+ * everything and is in every mask in executeBindings.
  */
-public class GobanActivityBinding extends GobanActivityBindingBase {
+public class GobanActivityBinding extends FragmentEditorBinding {
 
     private static final SparseIntArray viewIndexMap;
 
@@ -50,7 +51,7 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
     }
 
     /**
-     * All bits stay set until markDirty in the constructor replaces them with 2048.
+     * All bits stay set until invalidateAll in the constructor replaces them with 2048.
      */
     private long mDirtyFlags = -1L;
 
@@ -60,7 +61,8 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
     }
 
     private GobanActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 8 is the number of LiveData slots, 0 to 7, that x routes to the onChange methods.
+        // 8 is the number of LiveData slots, 0 to 7, that onFieldChange routes to the onChange
+        // methods.
         super(bindingComponent, root, 8, (FragmentContainerView) bindings[9], (Button) bindings[4], (DrawerLayout) bindings[0], (ImageButton) bindings[12],
                 (ImageButton) bindings[16], (ImageButton) bindings[11], (ImageButton) bindings[15], (ImageButton) bindings[14],
                 (ImageButton) bindings[2], (ImageButton) bindings[1], (ImageButton) bindings[3], (ImageButton) bindings[13],
@@ -68,24 +70,24 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
                 (TextView) bindings[5], (TextView) bindings[6], (Toolbar) bindings[8]);
         // These views come from indices below 8, outside viewIndexMap; their tags are cleared once
         // they are held in fields.
-        this.button.setTag(null);
+        this.aiButton.setTag(null);
         this.drawerLayout.setTag(null);
-        this.imageButtonRedo.setTag(null);
-        this.imageButtonUndo.setTag(null);
-        this.imageButtonVariations.setTag(null);
+        this.stepForwardButton.setTag(null);
+        this.stepBackwardButton.setTag(null);
+        this.variationsButton.setTag(null);
         this.progressBar.setTag(null);
-        this.textViewMoveText.setTag(null);
-        this.textViewComment.setTag(null);
-        F(root);
+        this.moveTextView.setTag(null);
+        this.commentView.setTag(null);
+        setRootTag(root);
         // Requests a full first bind through bit 2048.
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * Slot 1 holds the archiver's redo LiveData in m, so bit 2 re-evaluates the redo button. Only
-     * fieldId 0 marks a change; any other id returns false.
+     * Slot 1 holds the archiver's redo LiveData in executeBindings, so bit 2 re-evaluates the redo
+     * button. Only fieldId 0 marks a change; any other id returns false.
      */
-    private boolean onChangeBoardState(r_2 owner, int fieldId) {
+    private boolean onChangeBoardState(MutableLiveData owner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -98,7 +100,7 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
     /**
      * Slot 0 holds the editor's scoring LiveData; bit 1 re-evaluates the undo button.
      */
-    private boolean onChangeScoringState(r_2 owner, int fieldId) {
+    private boolean onChangeScoringState(MutableLiveData owner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -111,7 +113,7 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
     /**
      * Slot 3 holds the goban loading LiveData; bit 8 drives the progress bar.
      */
-    private boolean onChangeToolbarState(r_2 owner, int fieldId) {
+    private boolean onChangeToolbarState(MutableLiveData owner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -124,7 +126,7 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
     /**
      * Slot 4 holds the board size LiveData; bit 16 drives the button's visibility.
      */
-    private boolean onChangeModeState(r_2 owner, int fieldId) {
+    private boolean onChangeModeState(MutableLiveData owner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -137,7 +139,7 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
     /**
      * Slot 5 holds the archiver's undo LiveData; bit 32 re-evaluates the undo button.
      */
-    private boolean onChangeSaveEnabled(r_2 owner, int fieldId) {
+    private boolean onChangeSaveEnabled(MutableLiveData owner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -148,9 +150,9 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
     }
 
     /**
-     * Slot 6 holds the move text LiveData; bit 64 refreshes textViewMoveText.
+     * Slot 6 holds the move text LiveData; bit 64 refreshes moveTextView.
      */
-    private boolean onChangeMoreState(r_2 owner, int fieldId) {
+    private boolean onChangeMoreState(MutableLiveData owner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
@@ -161,9 +163,9 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
     }
 
     /**
-     * Slot 2 holds the comment LiveData; bit 4 refreshes textViewComment.
+     * Slot 2 holds the comment LiveData; bit 4 refreshes commentView.
      */
-    private boolean onChangeViewerState(r_2 owner, int fieldId) {
+    private boolean onChangeViewerState(MutableLiveData owner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -174,9 +176,9 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
     }
 
     /**
-     * Slot 7 holds the has-variations LiveData; bit 128 drives imageButtonVariations.
+     * Slot 7 holds the has-variations LiveData; bit 128 drives variationsButton.
      */
-    private boolean onChangeTitleState(r_2 owner, int fieldId) {
+    private boolean onChangeTitleState(MutableLiveData owner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
@@ -195,7 +197,7 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
             this.mDirtyFlags |= 512;
         }
         notifyPropertyChanged(1);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
@@ -206,7 +208,7 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
             this.mDirtyFlags |= 256;
         }
         notifyPropertyChanged(2);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
@@ -217,11 +219,11 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
             this.mDirtyFlags |= 1024;
         }
         notifyPropertyChanged(5);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         // True while any bit is pending, including before the first bind.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -231,47 +233,47 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2048L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
-                changed = onChangeScoringState((r_2) object, fieldId);
+                changed = onChangeScoringState((MutableLiveData) object, fieldId);
                 break;
             case 1:
-                changed = onChangeBoardState((r_2) object, fieldId);
+                changed = onChangeBoardState((MutableLiveData) object, fieldId);
                 break;
             case 2:
-                changed = onChangeViewerState((r_2) object, fieldId);
+                changed = onChangeViewerState((MutableLiveData) object, fieldId);
                 break;
             case 3:
-                changed = onChangeToolbarState((r_2) object, fieldId);
+                changed = onChangeToolbarState((MutableLiveData) object, fieldId);
                 break;
             case 4:
-                changed = onChangeModeState((r_2) object, fieldId);
+                changed = onChangeModeState((MutableLiveData) object, fieldId);
                 break;
             case 5:
-                changed = onChangeSaveEnabled((r_2) object, fieldId);
+                changed = onChangeSaveEnabled((MutableLiveData) object, fieldId);
                 break;
             case 6:
-                changed = onChangeMoreState((r_2) object, fieldId);
+                changed = onChangeMoreState((MutableLiveData) object, fieldId);
                 break;
             case 7:
-                changed = onChangeTitleState((r_2) object, fieldId);
+                changed = onChangeTitleState((MutableLiveData) object, fieldId);
                 break;
         }
         return changed;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Read and cleared under the lock, so a change arriving during this pass sets fresh
@@ -292,8 +294,8 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
             } else {
                 editorScoringStateLiveData = null;
             }
-            // Slot 0 routes later changes of this LiveData to x with localFieldId 0; null drops
-            // the old observer.
+            // Slot 0 routes later changes of this LiveData to onFieldChange with localFieldId 0;
+            // null drops the old observer.
             updateLiveDataRegistration(0, editorScoringStateLiveData);
             // A null LiveData or null value unboxes to false.
             editorScoringStateBooleanTrue = ViewDataBinding.safeUnbox(editorScoringStateLiveData != null ? (Boolean) editorScoringStateLiveData.getValue() : null);
@@ -466,26 +468,41 @@ public class GobanActivityBinding extends GobanActivityBindingBase {
         // Each view is written only under its own mask, so an unrelated change leaves it
         // untouched.
         if ((dirtyFlags & 0xc10L) != 0) {
-            this.button.setVisibility(gobanBoardSizeVisibility);
+            this.aiButton.setVisibility(gobanBoardSizeVisibility);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            this.imageButtonRedo.setVisibility(archiverRedoStateVisibility);
+            this.stepForwardButton.setVisibility(archiverRedoStateVisibility);
         }
         if ((dirtyFlags & 0xb21L) != 0) {
-            this.imageButtonUndo.setVisibility(archiverUndoStateVisibility);
+            this.stepBackwardButton.setVisibility(archiverUndoStateVisibility);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            this.imageButtonVariations.setVisibility(gobanHasVariationsVisibility);
+            this.variationsButton.setVisibility(gobanHasVariationsVisibility);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             this.progressBar.setVisibility(gobanLoadingVisibility);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            // A null text, from a null model or LiveData, is passed to TextBindingAdapter as is.
-            TextBindingAdapter.setText(this.textViewMoveText, gobanMoveTextValue);
+            // A null text, from a null model or LiveData, is passed to TextViewBindingAdapter as
+            // is.
+            TextViewBindingAdapter.setText(this.moveTextView, gobanMoveTextValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            TextBindingAdapter.setText(this.textViewComment, gobanCommentValue);
+            TextViewBindingAdapter.setText(this.commentView, gobanCommentValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setArchiverViewModel((ArchiverViewModel) variable);
+        } else if (variableId == 2) {
+            setEditorViewModel((EditorViewModel) variable);
+        } else if (variableId == 5) {
+            setGobanViewModel((GobanViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import net.calvavio.android.pro.ui.goban.GobanViewModel;
 
@@ -37,7 +39,8 @@ public class GobanScreenBinding extends FragmentViewerBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
     private GobanScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 6 is the number of observed LiveData slots, and it must match the cases 0-5 in x().
+        // The 6 is the number of observed LiveData slots, and it must match the cases 0-5 in
+        // onFieldChange().
         super(bindingComponent, root, 6
             , (androidx.fragment.app.FragmentContainerView) bindings[8]
             , (android.widget.Button) bindings[2]
@@ -63,24 +66,24 @@ public class GobanScreenBinding extends FragmentViewerBinding {
         this.progressBar.setTag(null);
         this.textView1.setTag(null);
         this.textView2.setTag(null);
-        F(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x80 is part of every mask in m(), so this single bit makes the next pass
-                // refresh every view.
+                // 0x80 is part of every mask in executeBindings(), so this single bit makes the next
+                // pass refresh every view.
                 mDirtyFlags = 0x80L;
         }
-        B();
+        requestRebind();
     }
 
     /**
-     * True while any change bit has not yet been applied by m().
+     * True while any change bit has not yet been applied by executeBindings().
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,26 +93,26 @@ public class GobanScreenBinding extends FragmentViewerBinding {
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int triggerOrdinal) {
+    protected boolean onFieldChange(int localFieldId, Object object, int triggerOrdinal) {
         // Maps an observed slot to its own dirty bit: slot n sets bit 1 << n. An unknown slot
         // returns false and marks nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFlagA((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeViewModelFlagA((MutableLiveData) object, triggerOrdinal);
             case 1 :
-                return onChangeViewModelBoolB((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeViewModelBoolB((MutableLiveData) object, triggerOrdinal);
             case 2 :
-                return onChangeViewModelIntC((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeViewModelIntC((MutableLiveData) object, triggerOrdinal);
             case 3 :
-                return onChangeViewModelTitle((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeViewModelTitle((MutableLiveData) object, triggerOrdinal);
             case 4 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeViewModelSubtitle((MutableLiveData) object, triggerOrdinal);
             case 5 :
-                return onChangeViewModelFlagC((androidx.lifecycle.r_2) object, triggerOrdinal);
+                return onChangeViewModelFlagC((MutableLiveData) object, triggerOrdinal);
         }
         return false;
     }
-    private boolean onChangeViewModelFlagA(androidx.lifecycle.r_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelFlagA(MutableLiveData ViewModelLoading, int fieldId) {
         // Only a fieldId of 0 counts as a change here; any other id leaves the flags untouched.
         if (fieldId == 0) {
             synchronized(this) {
@@ -119,7 +122,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelBoolB(androidx.lifecycle.r_2 ViewModelNavigationEnabled, int fieldId) {
+    private boolean onChangeViewModelBoolB(MutableLiveData ViewModelNavigationEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -128,7 +131,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIntC(androidx.lifecycle.r_2 ViewModelBoardSize, int fieldId) {
+    private boolean onChangeViewModelIntC(MutableLiveData ViewModelBoardSize, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -137,7 +140,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.r_2 ViewModelMoveText, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData ViewModelMoveText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -146,7 +149,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.r_2 ViewModelComment, int fieldId) {
+    private boolean onChangeViewModelSubtitle(MutableLiveData ViewModelComment, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -155,7 +158,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelFlagC(androidx.lifecycle.r_2 ViewModelHasVariations, int fieldId) {
+    private boolean onChangeViewModelFlagC(MutableLiveData ViewModelHasVariations, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -166,7 +169,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking the bits and clearing them under one lock means a change that arrives during this
         // pass sets a fresh bit for the next pass instead of being lost.
@@ -199,7 +202,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
                     updateLiveDataRegistration(0, viewModelLoading);
                     // safeUnbox turns a missing view model or value into false, so the progress
                     // bar is hidden rather than the pass failing.
-                    boolean loading = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.e() : null);
+                    boolean loading = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
                 if (loadingFlags != 0) {
                     if (loading) {
                             dirtyFlags |= 0x8000L;
@@ -225,7 +228,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
                         viewModelNavigationEnabled = null;
                     }
                     updateLiveDataRegistration(1, viewModelNavigationEnabled);
-                    boolean navigationEnabled = ViewDataBinding.safeUnbox(viewModelNavigationEnabled != null ? (Boolean) viewModelNavigationEnabled.e() : null);
+                    boolean navigationEnabled = ViewDataBinding.safeUnbox(viewModelNavigationEnabled != null ? (Boolean) viewModelNavigationEnabled.getValue() : null);
                 if (navigationFlags != 0) {
                     if (navigationEnabled) {
                             dirtyFlags |= 0x800L;
@@ -250,7 +253,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
                     updateLiveDataRegistration(2, viewModelBoardSize);
 
                     // read safeUnbox(viewModel.boardSize.getValue()) == 19
-                    boolean javaLangIntegerViewModelBoardSize19 = ViewDataBinding.safeUnbox(viewModelBoardSize != null ? (Integer) viewModelBoardSize.e() : null) == 19;
+                    boolean javaLangIntegerViewModelBoardSize19 = ViewDataBinding.safeUnbox(viewModelBoardSize != null ? (Integer) viewModelBoardSize.getValue() : null) == 19;
                 // A board size that is missing unboxes to 0, so the button shows only when the
                 // value is exactly 19.
                 if (boardSizeFlags != 0) {
@@ -277,7 +280,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
 
                     if (viewModelMoveText2 != null) {
                         // read viewModel.moveText.getValue()
-                        viewModelMoveText = (String) viewModelMoveText2.e();
+                        viewModelMoveText = (String) viewModelMoveText2.getValue();
                     } else {
                         viewModelMoveText = null;
                     }
@@ -296,7 +299,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
 
                     if (viewModelComment2 != null) {
                         // read viewModel.comment.getValue()
-                        viewModelComment = (String) viewModelComment2.e();
+                        viewModelComment = (String) viewModelComment2.getValue();
                     } else {
                         viewModelComment = null;
                     }
@@ -313,7 +316,7 @@ public class GobanScreenBinding extends FragmentViewerBinding {
                         viewModelHasVariations2 = null;
                     }
                     updateLiveDataRegistration(5, viewModelHasVariations2);
-                    boolean viewModelHasVariations = ViewDataBinding.safeUnbox(viewModelHasVariations2 != null ? (Boolean) viewModelHasVariations2.e() : null);
+                    boolean viewModelHasVariations = ViewDataBinding.safeUnbox(viewModelHasVariations2 != null ? (Boolean) viewModelHasVariations2.getValue() : null);
                 if (hasVariationsFlags != 0) {
                     if (viewModelHasVariations) {
                             dirtyFlags |= 0x200L;
@@ -351,10 +354,10 @@ public class GobanScreenBinding extends FragmentViewerBinding {
             this.progressBar.setVisibility(boolToVisibleViewModelLoading);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            i0.h_2.c(this.textView1, viewModelMoveText);
+            TextViewBindingAdapter.setText(this.textView1, viewModelMoveText);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            i0.h_2.c(this.textView2, viewModelComment);
+            TextViewBindingAdapter.setText(this.textView2, viewModelComment);
         }
     }
     /**
@@ -363,13 +366,22 @@ public class GobanScreenBinding extends FragmentViewerBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @Override
     public void setViewModel(GobanViewModel ViewModel) {
-        // The view model is stored before the bit is raised, so the next m() reads the new one and
-        // re-registers all six slots.
+        // The view model is stored before the bit is raised, so the next executeBindings() reads
+        // the new one and re-registers all six slots.
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        f(5);
-        super.B();
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 5) {
+            return false;
+        }
+        setViewModel((GobanViewModel) variable);
+        return true;
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import net.calvavio.android.R;
 
@@ -127,92 +128,92 @@ public final class MainFragmentBinding {
     // first missing view and skips the rest.
     missingId: {
       id = R.id.cardViewEditor;
-      CardView cardEditor = (CardView) i1.a_2.a(rootView, id);
+      CardView cardEditor = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardEditor == null) {
         break missingId;
       }
 
       id = R.id.cardViewHomepage;
-      CardView cardHomepage = (CardView) i1.a_2.a(rootView, id);
+      CardView cardHomepage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardHomepage == null) {
         break missingId;
       }
 
       id = R.id.cardViewKifuSites;
-      CardView cardKifuSites = (CardView) i1.a_2.a(rootView, id);
+      CardView cardKifuSites = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardKifuSites == null) {
         break missingId;
       }
 
       id = R.id.cardViewMatch;
-      CardView cardMatch = (CardView) i1.a_2.a(rootView, id);
+      CardView cardMatch = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardMatch == null) {
         break missingId;
       }
 
       id = R.id.cardViewPreferences;
-      CardView cardPreferences = (CardView) i1.a_2.a(rootView, id);
+      CardView cardPreferences = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardPreferences == null) {
         break missingId;
       }
 
       id = R.id.cardViewViewer;
-      CardView cardViewer = (CardView) i1.a_2.a(rootView, id);
+      CardView cardViewer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewer == null) {
         break missingId;
       }
 
       id = R.id.frameLayout2;
-      FrameLayout frameLayout = (FrameLayout) i1.a_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.guideline;
       // A guideline is looked up like any other view, so a missing one aborts binding too.
-      Guideline guideline = (Guideline) i1.a_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageViewTwo = (ImageView) i1.a_2.a(rootView, id);
+      ImageView imageViewTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewTwo == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView imageViewThree = (ImageView) i1.a_2.a(rootView, id);
+      ImageView imageViewThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewThree == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      ImageView imageViewFour = (ImageView) i1.a_2.a(rootView, id);
+      ImageView imageViewFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewFour == null) {
         break missingId;
       }
 
       id = R.id.imageView5;
-      ImageView imageViewFive = (ImageView) i1.a_2.a(rootView, id);
+      ImageView imageViewFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewFive == null) {
         break missingId;
       }
 
       id = R.id.imageView6;
-      ImageView imageViewSix = (ImageView) i1.a_2.a(rootView, id);
+      ImageView imageViewSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSix == null) {
         break missingId;
       }
 
       id = R.id.imageView7;
-      ImageView imageViewSeven = (ImageView) i1.a_2.a(rootView, id);
+      ImageView imageViewSeven = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSeven == null) {
         break missingId;
       }
 
       id = R.id.license;
-      TextView licenseText = (TextView) i1.a_2.a(rootView, id);
+      TextView licenseText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (licenseText == null) {
         break missingId;
       }
@@ -222,7 +223,7 @@ public final class MainFragmentBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.privacyPolicy;
-      TextView privacyPolicyText = (TextView) i1.a_2.a(rootView, id);
+      TextView privacyPolicyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyText == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import net.calvavio.android.R;
@@ -78,7 +79,7 @@ public abstract class MarkupModeBinding extends ViewDataBinding {
   @NonNull
   public static MarkupModeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     // Same as the four-argument form with no binding component.
     return inflate(inflater, root, attachToRoot, null);
   }

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.goban.viewer.ViewerViewModel;
 
@@ -51,10 +51,10 @@ public class MatchBoardBindingImpl extends MatchBoardBinding  {
         this.rotateTextView.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites all bits with the full-rebind bit.
             mDirtyFlags = 0x4L;
@@ -134,7 +134,16 @@ public class MatchBoardBindingImpl extends MatchBoardBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Gets null when there is no view model, LiveData or value.
-            TextBindingAdapter.setText(this.rotateTextView, viewModelCapturedWhiteGet);
+            TextViewBindingAdapter.setText(this.rotateTextView, viewModelCapturedWhiteGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 4) {
+            return false;
+        }
+        setViewModel((ViewerViewModel) variable);
+        return true;
     }
 }

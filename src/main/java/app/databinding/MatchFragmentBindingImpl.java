@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.goban.GobanViewModel;
@@ -58,11 +59,11 @@ public class MatchFragmentBindingImpl extends MatchFragmentBinding {
             // here. In this class 0x8 is the view model bit.
             mDirtyFlags = 0x10L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,11 +80,11 @@ public class MatchFragmentBindingImpl extends MatchFragmentBinding {
             // comment.
             mDirtyFlags |= 0x8L;
         }
-        f(5);
-        super.B();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
-    private boolean onChangeProgressVisible(androidx.lifecycle.r_2 LiveData, int fieldId) {
+    private boolean onChangeProgressVisible(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -92,7 +93,7 @@ public class MatchFragmentBindingImpl extends MatchFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.r_2 LiveData, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -106,16 +107,16 @@ public class MatchFragmentBindingImpl extends MatchFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProgressVisible((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeProgressVisible((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeTitle((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeTitle((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -192,4 +193,12 @@ public class MatchFragmentBindingImpl extends MatchFragmentBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 5) {
+            return false;
+        }
+        setViewModel((GobanViewModel) variable);
+        return true;
+    }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 import callback.ClickHandler;
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.goban.editor.EditorViewModel;
-import tool.Tool;
+import sgf.handler.RuleHandler;
 
 /**
  * Binds the move mode layout to an EditorViewModel. The check box and the black and draw buttons
@@ -46,8 +46,8 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
     private final android.view.View.OnClickListener mCallback8;
     private final android.view.View.OnClickListener mCallback7;
     /**
-     * Writes the check box state into getCheckedValue(). While the view model or LiveData is null,
-     * the change is dropped.
+     * Writes the check box state into getInsertModeLiveData(). While the view model or LiveData is
+     * null, the change is dropped.
      */
     private InverseBindingListener checkBoxListener = new InverseBindingListener() {
         @Override
@@ -59,7 +59,7 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
                 viewModelJavaLangObjectNull = true;
             }
             if (viewModelJavaLangObjectNull) {
-                MutableLiveData<java.lang.Boolean> checkedValue = viewModel.getCheckedValue();
+                MutableLiveData<java.lang.Boolean> checkedValue = viewModel.getInsertModeLiveData();
 
                 boolean checkedValueJavaLangObjectNull = false;
                 if (checkedValue != null) {
@@ -72,7 +72,7 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
         }
     };
     /**
-     * Writes the black button's state into getBlackValue(), with the same null handling.
+     * Writes the black button's state into getBooleanInputLiveData(), with the same null handling.
      */
     private InverseBindingListener blackListener = new InverseBindingListener() {
         @Override
@@ -84,7 +84,7 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
                 viewModelJavaLangObjectNull = true;
             }
             if (viewModelJavaLangObjectNull) {
-                MutableLiveData<java.lang.Boolean> blackValue = viewModel.getBlackValue();
+                MutableLiveData<java.lang.Boolean> blackValue = viewModel.getBooleanInputLiveData();
 
                 boolean blackValueJavaLangObjectNull = false;
                 if (blackValue != null) {
@@ -107,7 +107,7 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
             }
             if (viewModelJavaLangObjectNull) {
                 // the draw button is checked exactly when the black value is false
-                MutableLiveData<java.lang.Boolean> blackValue = viewModel.getBlackValue();
+                MutableLiveData<java.lang.Boolean> blackValue = viewModel.getBooleanInputLiveData();
 
                 boolean blackValueJavaLangObjectNull = false;
                 if (blackValue != null) {
@@ -120,9 +120,9 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
         }
     };
     /**
-     * Starts with all bits set. Bit 0x1 is slot 0 (getBlackValue()), 0x2 is slot 1
-     * (getCheckedValue()), 0x4 is slot 2 (getTool()), 0x8 means the view model was replaced, and
-     * 0x10 means a full rebind.
+     * Starts with all bits set. Bit 0x1 is slot 0 (getBooleanInputLiveData()), 0x2 is slot 1
+     * (getInsertModeLiveData()), 0x4 is slot 2 (getToolLiveData()), 0x8 means the view model was
+     * replaced, and 0x10 means a full rebind.
      */
     private long mDirtyFlags = -1L;
 
@@ -182,14 +182,14 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers follow updateLiveDataRegistration in executeBindings: slot 0 is
-        // getBlackValue(), 1 is getCheckedValue() and 2 is getTool().
+        // getBooleanInputLiveData(), 1 is getInsertModeLiveData() and 2 is getToolLiveData().
         switch (localFieldId) {
             case 0:
                 return onChangeCheckedValue((MutableLiveData<Boolean>) object, fieldId);
             case 1:
                 return onChangeBlackValue((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeModeValue((MutableLiveData<Tool>) object, fieldId);
+                return onChangeModeValue((MutableLiveData<RuleHandler>) object, fieldId);
         }
         return false;
     }
@@ -219,7 +219,7 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
         return false;
     }
 
-    private boolean onChangeModeValue(MutableLiveData<Tool> ModeValue, int fieldId) {
+    private boolean onChangeModeValue(MutableLiveData<RuleHandler> ModeValue, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -255,9 +255,9 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
         boolean eraseMode = false;
         MutableLiveData<Boolean> checkedValue = null;
         java.lang.Boolean booleanJavaLangObject = null;
-        MutableLiveData<Tool> modeValue = null;
+        MutableLiveData<RuleHandler> modeValue = null;
         boolean whiteMode = false;
-        Tool modeValueHandler = null;
+        RuleHandler modeValueHandler = null;
         boolean flag = false;
         MutableLiveData<Boolean> blackValue1 = null;
         EditorViewModel viewModel = mViewModel;
@@ -269,7 +269,7 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
             {
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
-                        blackValue1 = viewModel.getBlackValue();
+                        blackValue1 = viewModel.getBooleanInputLiveData();
                     }
                     updateLiveDataRegistration(0, blackValue1);
 
@@ -286,7 +286,7 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModel != null) {
-                        checkedValue = viewModel.getCheckedValue();
+                        checkedValue = viewModel.getInsertModeLiveData();
                     }
                     updateLiveDataRegistration(1, checkedValue);
 
@@ -298,13 +298,13 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
-                        modeValue = viewModel.getTool();
+                        modeValue = viewModel.getToolLiveData();
                     }
                     updateLiveDataRegistration(2, modeValue);
 
                     modeValueHandler = null;
                     if (modeValue != null) {
-                        modeValueHandler = (Tool) modeValue.getValue();
+                        modeValueHandler = (RuleHandler) modeValue.getValue();
                     }
 
                     // Compares by reference. radioButtonWhite shows checked for MOVE_BLACK_TOOL
@@ -367,5 +367,14 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 5) {
+            return false;
+        }
+        setViewModel((EditorViewModel) variable);
+        return true;
     }
 }

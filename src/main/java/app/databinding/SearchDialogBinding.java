@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import net.calvavio.android.R;
 
@@ -54,7 +55,7 @@ public final class SearchDialogBinding {
     int id;
     missingId: {
       id = R.id.editTextQuery;
-      EditText queryEditText = (EditText) i1.a_2.a(rootView, id);
+      EditText queryEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (queryEditText == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import net.calvavio.android.R;
 
@@ -82,37 +83,37 @@ public final class SoundDialogBinding {
     // is looked up.
     missingId: {
       id = R.id.radioGroup1;
-      RadioGroup soundRadioGroup = (RadioGroup) i1.a_2.a(rootView, id);
+      RadioGroup soundRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (soundRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.radioOff;
-      RadioButton radioOff = (RadioButton) i1.a_2.a(rootView, id);
+      RadioButton radioOff = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOff == null) {
         break missingId;
       }
 
       id = R.id.radioOn;
-      RadioButton radioOn = (RadioButton) i1.a_2.a(rootView, id);
+      RadioButton radioOn = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOn == null) {
         break missingId;
       }
 
       id = R.id.seekBar1;
-      SeekBar volumeSeekBar = (SeekBar) i1.a_2.a(rootView, id);
+      SeekBar volumeSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (volumeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.textViewSoundOnOff;
-      TextView soundOnOffText = (TextView) i1.a_2.a(rootView, id);
+      TextView soundOnOffText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soundOnOffText == null) {
         break missingId;
       }
 
       id = R.id.textViewVolume;
-      TextView volumeText = (TextView) i1.a_2.a(rootView, id);
+      TextView volumeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (volumeText == null) {
         break missingId;
       }

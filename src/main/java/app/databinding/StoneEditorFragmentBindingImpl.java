@@ -11,6 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickHandler;
 import net.calvavio.android.pro.ui.goban.editor.EditorViewModel;
@@ -78,8 +79,8 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
         mCallback4 = new ClickHandler(this, 4);
         mCallback2 = new ClickHandler(this, 2);
         mCallback1 = new ClickHandler(this, 1);
-        // This leaves only 0x8 set, so the first pass in m() reads both LiveData values and
-        // installs the listeners. The -1 initial value never survives construction.
+        // This leaves only 0x8 set, so the first pass in executeBindings() reads both LiveData
+        // values and installs the listeners. The -1 initial value never survives construction.
         invalidateAll();
     }
 
@@ -91,11 +92,11 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
             // both masks and in the listener block.
             mDirtyFlags = 0x8L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,17 +107,17 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
 
     @Override
     public void setViewModel(EditorViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x4 lies in both 0xd and 0xe, so a new view model re-reads and re-registers both
             // LiveData values.
             mDirtyFlags |= 0x4L;
         }
-        f(5);
-        super.B();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
-    private boolean onChangeCheckedState(androidx.lifecycle.r_2 LiveData, int fieldId) {
+    private boolean onChangeCheckedState(MutableLiveData LiveData, int fieldId) {
         // Only fieldId 0 marks the check box bit. Any other id is reported as unhandled and causes
         // no rebind.
         if (fieldId == 0) {
@@ -127,7 +128,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
         }
         return false;
     }
-    private boolean onChangeModeState(androidx.lifecycle.r_2 LiveData, int fieldId) {
+    private boolean onChangeModeState(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -141,16 +142,16 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCheckedState((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeCheckedState((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeModeState((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeModeState((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives during this pass
         // sets fresh bits for the next pass instead of being wiped when this pass ends.
         long dirtyFlags = 0;
@@ -162,7 +163,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
         LiveData viewModelToolLiveData = null;
         RuleHandler viewModelToolLiveDataGetValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMarkupOneByOneLiveDataGetValue = false;
-        EditorViewModel viewModel = this.viewModel;
+        EditorViewModel viewModel = this.mViewModel;
         boolean viewModelToolLiveDataGetValueEQTRIANGLETOOL = false;
         boolean viewModelToolLiveDataGetValueEQCIRCLETOOL = false;
         boolean viewModelToolLiveDataGetValueEQREMOVETOOL = false;
@@ -218,14 +219,14 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
                     }
 
 
-                        // read viewModel.toolLiveData.getValue() == (viewModel.SQUARE_TOOL)
-                        viewModelToolLiveDataGetValueEQSQUARETOOL = (viewModelToolLiveDataGetValue) == (EditorViewModel.SQUARE_TOOL);
+                        // read viewModel.toolLiveData.getValue() == (viewModel.ADD_EMPTY_TOOL)
+                        viewModelToolLiveDataGetValueEQSQUARETOOL = (viewModelToolLiveDataGetValue) == (EditorViewModel.ADD_EMPTY_TOOL);
                         // read viewModel.toolLiveData.getValue() == (viewModel.TRIANGLE_TOOL)
                         viewModelToolLiveDataGetValueEQTRIANGLETOOL = (viewModelToolLiveDataGetValue) == (EditorViewModel.TRIANGLE_TOOL);
                         // read viewModel.toolLiveData.getValue() == (viewModel.LINE_TOOL)
                         viewModelToolLiveDataGetValueEQLINETOOL = (viewModelToolLiveDataGetValue) == (EditorViewModel.LINE_TOOL);
-                        // read viewModel.toolLiveData.getValue() == (viewModel.CIRCLE_TOOL)
-                        viewModelToolLiveDataGetValueEQCIRCLETOOL = (viewModelToolLiveDataGetValue) == (EditorViewModel.CIRCLE_TOOL);
+                        // read viewModel.toolLiveData.getValue() == (viewModel.CROSS_TOOL)
+                        viewModelToolLiveDataGetValueEQCIRCLETOOL = (viewModelToolLiveDataGetValue) == (EditorViewModel.CROSS_TOOL);
                         // read viewModel.toolLiveData.getValue() == (viewModel.ARROW_TOOL)
                         viewModelToolLiveDataGetValueEQARROWTOOL = (viewModelToolLiveDataGetValue) == (EditorViewModel.ARROW_TOOL);
                         // read viewModel.toolLiveData.getValue() == (viewModel.EDIT_TOOL)
@@ -249,7 +250,8 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
             CompoundButtonBindingAdapter.setListeners(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkBoxandroidCheckedAttrChanged);
             // Each button's callback id must select the same tool that its checked state is
             // compared against below: one is 8/EDIT, two is 4/LABEL, three is 3/REMOVE, four is
-            // 7/ARROW, five is 2/CIRCLE, six is 5/LINE, seven is 6/SQUARE and eight is 1/TRIANGLE.
+            // 7/ARROW, five is 2/CROSS, six is 5/LINE, seven is 6/ADD_EMPTY and eight is
+            // 1/TRIANGLE.
             this.modeRadioOne.setOnClickListener(mCallback8);
             this.modeRadioTwo.setOnClickListener(mCallback4);
             this.modeRadioThree.setOnClickListener(mCallback3);
@@ -281,11 +283,11 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
             // writes the check box state back into viewModel.markupOneByOneLiveData
             boolean markupOneByOneLiveDataGetValue = checkBox.isChecked();
             // viewModel
-            EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.viewModel;
+            EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.markupOneByOneLiveData
-            androidx.lifecycle.r_2 viewModelMarkupOneByOneLiveData = null;
+            MutableLiveData viewModelMarkupOneByOneLiveData = null;
             // viewModel.markupOneByOneLiveData != null
             boolean viewModelMarkupOneByOneLiveDataJavaLangObjectNull = false;
 
@@ -305,7 +307,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
                 if (viewModelMarkupOneByOneLiveDataJavaLangObjectNull) {
 
 
-                    viewModelMarkupOneByOneLiveData.n(markupOneByOneLiveDataGetValue);
+                    viewModelMarkupOneByOneLiveData.setValue(markupOneByOneLiveDataGetValue);
                 }
             }
         }
@@ -330,7 +332,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.viewModel;
+                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.mViewModel;
 
 
 
@@ -350,7 +352,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.viewModel;
+                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.mViewModel;
 
 
 
@@ -369,7 +371,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.viewModel;
+                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.mViewModel;
 
 
 
@@ -388,7 +390,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.viewModel;
+                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.mViewModel;
 
 
 
@@ -407,7 +409,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.viewModel;
+                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.mViewModel;
 
 
 
@@ -417,7 +419,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
 
 
 
-                    viewModel.setTool(EditorViewModel.SQUARE_TOOL);
+                    viewModel.setTool(EditorViewModel.ADD_EMPTY_TOOL);
                 }
                 break;
             }
@@ -426,7 +428,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.viewModel;
+                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.mViewModel;
 
 
 
@@ -445,7 +447,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.viewModel;
+                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.mViewModel;
 
 
 
@@ -455,7 +457,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
 
 
 
-                    viewModel.setTool(EditorViewModel.CIRCLE_TOOL);
+                    viewModel.setTool(EditorViewModel.CROSS_TOOL);
                 }
                 break;
             }
@@ -464,7 +466,7 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.viewModel;
+                EditorViewModel viewModel = StoneEditorFragmentBindingImpl.this.mViewModel;
 
 
 
@@ -479,5 +481,14 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 5) {
+            return false;
+        }
+        setViewModel((EditorViewModel) variable);
+        return true;
     }
 }

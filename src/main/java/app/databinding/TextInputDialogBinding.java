@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import net.calvavio.android.R;
 
@@ -55,7 +56,7 @@ public final class TextInputDialogBinding {
     int id;
     missingId: {
       id = R.id.plainTextInput;
-      EditText plainTextInput = (EditText) i1.a_2.a(rootView, id);
+      EditText plainTextInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (plainTextInput == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import converter.IntTextFormatter;
 import net.calvavio.android.R;
@@ -67,11 +68,11 @@ public class TimeEditorDialogBindingImpl extends TimeEditorDialogBinding {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,11 +88,11 @@ public class TimeEditorDialogBindingImpl extends TimeEditorDialogBinding {
             // 0x4 is in both masks, so a new editor re-reads hours and minutes.
             mDirtyFlags |= 0x4L;
         }
-        f(5);
-        super.B();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
-    private boolean onChangeFirstValue(androidx.lifecycle.r_2 LiveData, int fieldId) {
+    private boolean onChangeFirstValue(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -100,7 +101,7 @@ public class TimeEditorDialogBindingImpl extends TimeEditorDialogBinding {
         }
         return false;
     }
-    private boolean onChangeSecondValue(androidx.lifecycle.r_2 LiveData, int fieldId) {
+    private boolean onChangeSecondValue(MutableLiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -114,16 +115,16 @@ public class TimeEditorDialogBindingImpl extends TimeEditorDialogBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstValue((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeFirstValue((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeSecondValue((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeSecondValue((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are cleared under the lock, so a change arriving mid-pass is kept for the
@@ -210,7 +211,7 @@ public class TimeEditorDialogBindingImpl extends TimeEditorDialogBinding {
             // editor != null
             boolean editorJavaLangObjectNull = false;
             // editor.hours
-            androidx.lifecycle.r_2 editorHours = null;
+            MutableLiveData editorHours = null;
             // editor.hours != null
             boolean editorHoursJavaLangObjectNull = false;
 
@@ -232,7 +233,7 @@ public class TimeEditorDialogBindingImpl extends TimeEditorDialogBinding {
 
 
                     IntTextFormatter.parse(firstEditText);
-                    editorHours.n(IntTextFormatter.parse(firstEditText));
+                    editorHours.setValue(IntTextFormatter.parse(firstEditText));
                 }
             }
         }
@@ -247,7 +248,7 @@ public class TimeEditorDialogBindingImpl extends TimeEditorDialogBinding {
             // editor != null
             boolean editorJavaLangObjectNull = false;
             // editor.minutes
-            androidx.lifecycle.r_2 editorMinutes = null;
+            MutableLiveData editorMinutes = null;
             // editor.minutes != null
             boolean editorMinutesJavaLangObjectNull = false;
 
@@ -269,7 +270,7 @@ public class TimeEditorDialogBindingImpl extends TimeEditorDialogBinding {
 
 
                     IntTextFormatter.parse(secondEditText);
-                    editorMinutes.n(IntTextFormatter.parse(secondEditText));
+                    editorMinutes.setValue(IntTextFormatter.parse(secondEditText));
                 }
             }
         }
@@ -284,7 +285,7 @@ public class TimeEditorDialogBindingImpl extends TimeEditorDialogBinding {
             // editor != null
             boolean editorJavaLangObjectNull = false;
             // editor.minutes
-            androidx.lifecycle.r_2 editorMinutes = null;
+            MutableLiveData editorMinutes = null;
             // editor.minutes != null
             boolean editorMinutesJavaLangObjectNull = false;
 
@@ -306,10 +307,18 @@ public class TimeEditorDialogBindingImpl extends TimeEditorDialogBinding {
 
 
 
-                    editorMinutes.n(sliderProgress);
+                    editorMinutes.setValue(sliderProgress);
                 }
             }
         }
     };
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 5) {
+            return false;
+        }
+        setEditor((TimeLimitViewModel) variable);
+        return true;
+    }
 }

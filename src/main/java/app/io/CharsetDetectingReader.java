@@ -69,12 +69,12 @@ public class CharsetDetectingReader {
     }
 
     /**
-     * Receives the name with its whitespace still in it. If the name does not resolve, the
-     * platform default charset is used.
+     * Whitespace is removed as in matchesCharset. If the name does not resolve, the platform
+     * default charset is used.
      */
     private void switchCharset(String charsetName) {
         try {
-            charset = Charset.forName(charsetName);
+            charset = Charset.forName(charsetName.replaceAll("\\s", ""));
             LOG.log(Level.INFO, "change charset to " + charset.displayName());
         } catch (Exception ex) {
             LOG.log(Level.SEVERE, null, ex);

@@ -38,7 +38,7 @@ public class History {
 
     private void notifyListeners() {
         for (Object listener : listeners) {
-            android.support.v4.media.a_2.a(listener);
+            ((Runnable) listener).run();
         }
     }
 

@@ -42,6 +42,7 @@ public class UrlFetcher {
      */
     public String fetch(URL url, Charset charset) throws IOException, SizeLimitException {
         StringBuilder buf = new StringBuilder();
+        lastUrl = url;
         for (int retry = 0; ; retry++) {
             HttpURLConnection connection;
             try {
@@ -59,8 +60,8 @@ public class UrlFetcher {
             connection.setConnectTimeout(10_000);
             connection.setReadTimeout(10_000);
             connection.setRequestProperty("Referer", url.getProtocol() + "://" + url.getHost() + "/");
-            // Redirects are followed by hand, and only for 301 and 302. This way lastUrl records
-            // the final URL. lastUrl changes only when a redirect happens.
+            // Redirects are followed by hand, and only for 301 and 302. lastUrl records the final
+            // URL.
             connection.setInstanceFollowRedirects(false);
             int status = connection.getResponseCode();
             if (status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_MOVED_TEMP) {
@@ -68,7 +69,7 @@ public class UrlFetcher {
                 Logger.getLogger(getClass().getName()).info("Location: " + location);
                 connection.disconnect();
                 // Location is resolved against the current URL, so relative redirect targets work.
-                return fetch((lastUrl = new URL(url, location)), charset);
+                return fetch(new URL(url, location), charset);
             }
             if (status >= 400) {
                 throw new IOException("IOException: Response " + status + " " + url);

@@ -42,7 +42,7 @@ public class KeyBuilder {
                 if (property instanceof BoardAction) {
                     BoardAction action = (BoardAction) property;
 
-                    keys.add(NodeKey.intern(nextIndex, action.getColor(), action.getPosition()));
+                    keys.add(NodeKey.intern(nextIndex, action.getColor(), action.getPoint()));
                     // Every board action takes one number, including several actions in the same
                     // node.
                     nextIndex++;

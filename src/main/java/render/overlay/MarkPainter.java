@@ -139,7 +139,7 @@ public class MarkPainter extends StonePainter
  }
 
 
- void drawBitmap( final Canvas canvas, final Rect hoverRect )
+ protected void drawBitmap( final Canvas canvas, final Rect hoverRect )
  {
   final float w = getTransform().getScaleX();
   final float scale = getBitmapSize();

@@ -348,7 +348,7 @@ public abstract class RecordParser extends AbstractConverter {
 		}
 
 		boolean hasMarks() {
-			return !marks.isEmpty();
+			return marks.size() != 0;
 		}
 
 
@@ -461,7 +461,7 @@ public abstract class RecordParser extends AbstractConverter {
 							// and the figure brings its own: then the figure's last node is
 							// appended from the preceding path node instead, so neither label set
 							// replaces the other.
-							if (mark.hasProperty("LB") && !Figure.getMarks(fig).isEmpty()) {
+							if (mark.hasProperty("LB") && Figure.getMarks(fig).size() != 0) {
 	                            this.game.setCurrentNode2((GameNode) pathNodes.get(index-1));
 								game.appendNode(node, true);
 							}

@@ -3,9 +3,9 @@ package app.converter.sgf;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import sgf.property.BlackMove;
+import sgf.property.BlackPlayerProperty;
 import sgf.property.BlackRankProperty;
-import sgf.property.WhiteMoveProperty;
+import sgf.property.PlayerWhiteProperty;
 import sgf.property.WhiteRankProperty;
 import sgf.value.PropValueException;
 
@@ -112,7 +112,7 @@ public class RecordSgfConverter extends AbstractConverter {
         Matcher matcher = parenPattern.matcher(value);
         if (matcher.find()) {
             name = matcher.group(1);
-            rank = matcher.group(2) == null ? "" : escape(matcher.group(2));
+            rank = matcher.group(2) == null ? "" : matcher.group(2);
         } else {
             name = value;
             rank = "";
@@ -143,10 +143,10 @@ public class RecordSgfConverter extends AbstractConverter {
     private void checkPlayer(String name, String rank, boolean isBlack) throws PropValueException {
 
         if (isBlack) {
-            new BlackMove(name);
+            new BlackPlayerProperty(name);
             new BlackRankProperty(rank);
         } else {
-            new WhiteMoveProperty(name);
+            new PlayerWhiteProperty(name);
             new WhiteRankProperty(rank);
         }
 

@@ -1,13 +1,18 @@
 package net.calvavio.archiver;
 
+import difflib.ChangeDelta;
 import difflib.Chunk;
 import difflib.Delta;
 import difflib.DiffUtils;
 import difflib.Patch;
 import difflib.PatchFailedException;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -413,8 +418,11 @@ public class ArchiverDiffImpl implements Archiver, Serializable {
 	@Override
 	public void start() {
 		// Calls parseFinished directly to turn archiving on and take the current game as the base.
-		// It does not register the listener again; only setSgf does.
-		clear();
+		// It does not register the listener again; only setSgf does. The undo and redo stacks are
+		// kept, so a restored history survives.
+		mPreviousData = null;
+		mLastPath = new SgfTreePath(0, 0);
+		mSecondLastPath = new SgfTreePath(0, 0);
 		mListener.parseFinished();
 	}
 	
@@ -452,8 +460,34 @@ public class ArchiverDiffImpl implements Archiver, Serializable {
 	
 	private static class Data implements Serializable {
 		private static final long serialVersionUID = 20190218L;
-		private final Patch<String> mPatch;
+		/** Patch is not Serializable: its chunks are written by writeObject instead. */
+		private transient Patch<String> mPatch;
 		private final SgfTreePath mPath;
+
+		private void writeObject(ObjectOutputStream out) throws IOException {
+			out.defaultWriteObject();
+			List<Object> chunks = new ArrayList<>();
+			for (Delta<String> delta : mPatch.getDeltas()) {
+				for (Chunk<String> chunk : Arrays.asList(delta.getOriginal(), delta.getRevised())) {
+					chunks.add(chunk.getPosition());
+					chunks.add(new ArrayList<>(chunk.getLines()));
+				}
+			}
+			out.writeObject(chunks);
+		}
+
+		@SuppressWarnings("unchecked")
+		private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+			in.defaultReadObject();
+			List<Object> chunks = (List<Object>) in.readObject();
+			mPatch = new Patch<>();
+			// A change delta replaces the original lines by the revised ones, which also covers
+			// inserts and deletes.
+			for (int i = 0; i < chunks.size(); i += 4) {
+				mPatch.addDelta(new ChangeDelta<>(new Chunk<>((Integer) chunks.get(i), (List<String>) chunks.get(i + 1)),
+						new Chunk<>((Integer) chunks.get(i + 2), (List<String>) chunks.get(i + 3))));
+			}
+		}
 		
 		Data(Patch<String> patch, SgfTreePath path) {
 			mPatch = patch;

@@ -157,8 +157,8 @@ public class ArchiverImpl implements Archiver, Serializable {
 	public void archive() {
 		getExecutor().submit(() -> {
         	if (sgf.getCurrentGame() != null) {
-        		GameNode firstChildNode = sgf.getCurrentGame().firstChildNode();
-        		// No snapshot is taken while the current game's first child node is empty.
+        		GameNode firstChildNode = sgf.getCurrentGame().firstNode();
+        		// No snapshot is taken while the current game's first node is empty.
         		if (firstChildNode != null && firstChildNode.isEmpty()) {
         			return;
         		}

@@ -37,7 +37,7 @@ public abstract class AbstractMyFragment extends Fragment {
    */
   protected Point getDisplaySize() {
     Point point = new Point();
-    L1().getWindowManager().getDefaultDisplay().getSize(point);
+    requireActivity().getWindowManager().getDefaultDisplay().getSize(point);
     return point;
   }
 
@@ -47,19 +47,19 @@ public abstract class AbstractMyFragment extends Fragment {
    * @return shared preferences.
    */
   protected SharedPreferences getPreferences() {
-    return PreferencesUtil.getPreferences(M1());
+    return PreferencesUtil.getPreferences(requireContext());
   }
   /**
    * Pops back stack or finishes this activity.
    */
   protected void popBackStackOrFinish() {
-    final FragmentManager fragmentManager = W();
-    if (fragmentManager.q0() > 0) {
-      fragmentManager.c1();
+    final FragmentManager fragmentManager = getParentFragmentManager();
+    if (fragmentManager.getBackStackEntryCount() > 0) {
+      fragmentManager.popBackStack();
     } else {
       // With no back stack entry left, finishing is the only way back.
       Log.i(getClass().getName(), "No back stack entry.");
-     L1().finish();
+     requireActivity().finish();
     }
   }
 
@@ -70,13 +70,13 @@ public abstract class AbstractMyFragment extends Fragment {
    * @param addToBackStack add to back stack
    */
   public void replaceFragment(final Fragment fragment, final boolean addToBackStack) {
-    FragmentTransaction transaction = W().o();
+    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
     // The tag is this fragment's class name, not the name of the fragment being added.
     final String tag = getClass().getSimpleName();
-    transaction.s(true).q(R.id.container, fragment, tag);
+    transaction.setReorderingAllowed(true).replace(R.id.container, fragment, tag);
     if (addToBackStack)
-      transaction.g(tag);
-    transaction.h();
+      transaction.addToBackStack(tag);
+    transaction.commit();
   }
 
   /**
@@ -86,7 +86,7 @@ public abstract class AbstractMyFragment extends Fragment {
    * @param description  description
    */
   public void showTitledToast(final String title, final String description) {
-    MessageUtil.logSelectContent(I(), title, description);
+    MessageUtil.logSelectContent(getContext(), title, description);
   }
 
   /**
@@ -95,7 +95,7 @@ public abstract class AbstractMyFragment extends Fragment {
    * @param message message
    */
   public void showToast(final String message) {
-    MessageUtil.showToast(I(), message);
+    MessageUtil.showToast(getContext(), message);
   }
 
   /**
@@ -104,7 +104,7 @@ public abstract class AbstractMyFragment extends Fragment {
    * @param messageId message ID
    */
   public void showToastRes(final int messageId) {
-    showToast(j0(messageId));
+    showToast(getString(messageId));
   }
 
   /**
@@ -113,7 +113,7 @@ public abstract class AbstractMyFragment extends Fragment {
    * @param message message
    */
   protected void showAlert(String message) {
-    Context context = I();
+    Context context = getContext();
     // On a null context the message is only logged and no dialog is built.
     if (context == null) {
       Log.w(TAG, "Context is null. Message = " + message);
@@ -131,7 +131,7 @@ public abstract class AbstractMyFragment extends Fragment {
    * @param message_id message ID in xml resource
    */
   protected void showAlertRes(final int message_id) {
-    showAlert(j0(message_id));
+    showAlert(getString(message_id));
   }
 
   /**
@@ -141,6 +141,6 @@ public abstract class AbstractMyFragment extends Fragment {
    */
   protected void showDialogFragment(final DialogFragment dialog) {
     // Every dialog shown through this helper uses the same tag, "dialog".
-    dialog.u2(W(), "dialog");
+    dialog.show(getParentFragmentManager(), "dialog");
   }
 }

@@ -72,17 +72,17 @@ public class CharsetFragment extends AbstractMyFragment {
     // No write happens when the choice equals the current charset, ignoring case. This also covers
     // a callback that reports the already-selected item.
     if(!loadCharset().displayName().equalsIgnoreCase(charset))
-      PreferencesUtil.getEditor(M1()).putString("Charset", charset).apply();
+      PreferencesUtil.getEditor(requireContext()).putString("Charset", charset).apply();
   }
 
   @Override
-  public View M0(final LayoutInflater inflater, final ViewGroup container,
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                           final Bundle savedInstanceState) {
     binding = CharsetBinding.inflate(inflater, container, false);
     View root = binding.getRoot();
 
     Spinner spinner = binding.spinner;
-    ArrayAdapter adapter = new ArrayAdapter(M1(), android.R.layout.simple_spinner_item, listCharsets());
+    ArrayAdapter adapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, listCharsets());
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     spinner.setAdapter(adapter);
     String selectedCharset = loadCharset().displayName();
@@ -103,8 +103,8 @@ public class CharsetFragment extends AbstractMyFragment {
   }
 
   @Override
-  public void P0() {
-    super.P0();
+  public void onDestroyView() {
+    super.onDestroyView();
     binding = null;
   }
 }

@@ -74,7 +74,7 @@ public class DirectoryChooserFragment extends AbstractMyFragment {
       newFolderButton.setEnabled(false);
       showToastRes(R.string.error_directory_is_not_writable);
     } else {
-    if (s0()) {
+    if (isAdded()) {
         selectButton.setEnabled(true);
         newFolderButton.setEnabled(true);
       }
@@ -82,14 +82,14 @@ public class DirectoryChooserFragment extends AbstractMyFragment {
   }
 
   private void showNewFolderDialog() {
-    TextInputDialogBinding textInputDialogBinding = TextInputDialogBinding.inflate(R());
+    TextInputDialogBinding textInputDialogBinding = TextInputDialogBinding.inflate(getLayoutInflater());
 
     final AlertDialog.Builder alertDialogBuilder
-        = new AlertDialog.Builder(M1());
-    alertDialogBuilder.p(j0(R.string.new_folder)).q(textInputDialogBinding.getRoot())
-        .l(R.string.ok, (dialog, which) -> createFolder(textInputDialogBinding, dialog, which))
-                      .j(R.string.cancel, (dialog, which) -> cancelDialog(dialog, which))
-                      .r();
+        = new AlertDialog.Builder(requireContext());
+    alertDialogBuilder.setTitle(getString(R.string.new_folder)).setView(textInputDialogBinding.getRoot())
+        .setPositiveButton(R.string.ok, (dialog, which) -> createFolder(textInputDialogBinding, dialog, which))
+                      .setNegativeButton(R.string.cancel, (dialog, which) -> cancelDialog(dialog, which))
+                      .show();
   }
 
   /**
@@ -104,13 +104,13 @@ public class DirectoryChooserFragment extends AbstractMyFragment {
     Bundle bundle = new Bundle();
     // The description goes through the arguments bundle. The listener is kept only in the field.
     bundle.putString("description", description);
-    directoryChooser.S1(bundle);
+    directoryChooser.setArguments(bundle);
     directoryChooser.listener = listener;
     return directoryChooser;
   }
 
   private File currentDirectory() {
-    return viewModel.getCurrentDirectoryData().e();
+    return viewModel.getCurrentDirectoryData().getValue();
   }
 
   private void createFolder(TextInputDialogBinding textInputDialogBinding,
@@ -138,24 +138,24 @@ public class DirectoryChooserFragment extends AbstractMyFragment {
   }
 
   @Override
-  /* Fragment */ public void I0(Bundle savedInstanceState) {
-    super.I0(savedInstanceState);
+  /* Fragment */ public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Both lookups pass the same owner to ViewModelProvider, so they get the same
     // FileBrowserViewModel instance.
-    viewModel = new ViewModelProvider(L1()).get(FileBrowserViewModel.class);
+    viewModel = new ViewModelProvider(requireActivity()).get(FileBrowserViewModel.class);
   }
 
   @Override
-  public View M0(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                            Bundle savedInstanceState) {
     binding = DirectoryChooserBinding.inflate(inflater, container, false);
     final View root = binding.getRoot();
 
-    if(null != G()) {
-      Bundle bundle = G();
+    if(null != getArguments()) {
+      Bundle bundle = getArguments();
       String description = bundle.getString("description");
-      final FileBrowserViewModel viewModel = new ViewModelProvider(L1()).get(FileBrowserViewModel.class);
-      viewModel.getSearchQuery().n(description);
+      final FileBrowserViewModel viewModel = new ViewModelProvider(requireActivity()).get(FileBrowserViewModel.class);
+      viewModel.getSearchQuery().setValue(description);
     }
     selectButton = binding.selectButton;
     selectButton.setOnClickListener((view) -> onConfirmClick(view));
@@ -170,17 +170,17 @@ public class DirectoryChooserFragment extends AbstractMyFragment {
   }
 
   @Override
-  public void P0() {
-    super.P0();
+  public void onDestroyView() {
+    super.onDestroyView();
     binding = null;
   }
 
   @Override
-  public void h1(View view, Bundle savedInstanceState) {
-    super.h1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     final Observer<File> nameObserver = (observed) -> onDirectoryChanged(observed);
     // Every change of the current directory re-runs onDirectoryChanged, which keeps the buttons in
     // step with it.
-    viewModel.getCurrentDirectoryData().h(n0(), nameObserver);
+    viewModel.getCurrentDirectoryData().observe(getViewLifecycleOwner(), nameObserver);
   }
 }

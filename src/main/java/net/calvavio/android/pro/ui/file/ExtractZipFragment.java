@@ -58,7 +58,7 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
 
     private void onFolderChosen(File folder) {
         Log.i(TAG, "onChoose " + folder.getAbsolutePath());
-        viewModel.fileData().setValue(folder);
+        viewModel.getFileData().setValue(folder);
     }
 
 
@@ -76,6 +76,11 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
         args.putString("charset", charset.name());
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /** The charset the entry names are read in. */
+    Charset charset() {
+        return Charset.forName(requireArguments().getString("charset"));
     }
 
     private void showFolderChooser() {
@@ -126,9 +131,9 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
         final FileBrowserViewModel fileBrowserViewModel = new ViewModelProvider(this).get(FileBrowserViewModel.class);
         // The destination is taken from the browser's current directory only when none is set, so
         // a folder already chosen is kept.
-        if (viewModel.fileData().getValue() == null) {
+        if (viewModel.getFileData().getValue() == null) {
             File dir = fileBrowserViewModel.getCurrentDirectoryData().getValue();
-            viewModel.fileData().setValue(dir);
+            viewModel.getFileData().setValue(dir);
         }
 
         binding = ExtractZipFragmentBinding.inflate(inflater, container, false);
@@ -138,6 +143,7 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
 
         binding.extractButton.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
+        binding.overwriteSwitch.setOnCheckedChangeListener((button, checked) -> viewModel.getProgressData().setValue(checked));
 
 
         viewModel.entriesData().observe(getViewLifecycleOwner(), s -> showFileList((List<String>) s));
@@ -158,11 +164,11 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
     public void onResume() {
         super.onResume();
 
-        // After a successful download, or when there are no arguments, the file in the view model
-        // is cleared instead of downloading again on each resume.
-        if (downloaded || getArguments() == null) {
-            viewModel.setFile(null);
-        } else {
+        // Without arguments the file in the view model is cleared. After a successful download
+        // the file is kept instead of downloading again on each resume.
+        if (getArguments() == null) {
+            viewModel.setFile(null, null);
+        } else if (!downloaded) {
             new DownloadTask(this).execute(getArguments().getString("uri"));
         }
     }
@@ -332,7 +338,7 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
         protected void onDownloaded(File file) {
             if (file != null) {
                 try {
-                    getFragment().viewModel.setFile(file);
+                    getFragment().viewModel.setFile(file, getFragment().charset());
                 } catch (FragmentDetachedException e) {
                     e.printStackTrace();
                 }
@@ -354,7 +360,7 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
             if (error != null && error.getMessage() != null) {
                 Log.w(TAG, error.getMessage());
                 try {
-                    getFragment().showMessage(error.getLocalizedMessage());
+                    getFragment().showAlert(error.getLocalizedMessage());
                 } catch (FragmentDetachedException e) {
                     e.printStackTrace();
                 }
@@ -384,8 +390,8 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
         ExtractTask(ExtractZipFragment fragment) {
             fragmentRef = new WeakReference<>(fragment);
             try {
-                destination = getViewModel().fileData().getValue();
-                overwrite = getViewModel().overwriteData().getValue();
+                destination = getViewModel().getFileData().getValue();
+                overwrite = getViewModel().getProgressData().getValue();
             } catch (FragmentDetachedException e) {
                 e.printStackTrace();
             }
@@ -412,7 +418,7 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
                 // stays null and the background step does nothing.
                 File zipFile = getFragment().viewModel.getZipFile();
                 Log.i(TAG, "file: " + zipFile);
-                this.zipFile = new ZipFile(zipFile);
+                this.zipFile = new ZipFile(zipFile, getFragment().charset());
                 entries = Collections.list(this.zipFile.entries());
 
                 if (getProgressBar() != null) {
@@ -521,6 +527,7 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
                         }
                     }
                     os.flush();
+                    os.close();
 
                     // The entry's timestamp is applied only to non-empty files; an empty result is
                     // logged.
@@ -615,7 +622,7 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
         @UiThread
         private void showErrorOnUi(String message) {
             try {
-                getFragment().showMessage(message);
+                getFragment().showAlert(message);
             } catch (FragmentDetachedException e) {
                 e.printStackTrace();
             }
@@ -671,7 +678,7 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
                     if (e.getMessage() != null) {
                         Log.w(TAG, e.getMessage());
                     }
-                    getFragment().showMessage(e.getLocalizedMessage());
+                    getFragment().showAlert(e.getLocalizedMessage());
 
                 }
             } catch (FragmentDetachedException ex) {

@@ -28,15 +28,15 @@ public class FileBrowserViewModel extends AndroidViewModel {
     private static final String TAG = "net.calvavio.android.pro.ui.file.s";
 
     private ArrayList<File> files;
-    private MutableLiveData filesData;
+    private MutableLiveData<List<File>> filesData;
     private ArrayList<String> labels;
-    private MutableLiveData searchQuery;
-    private MutableLiveData labelsData;
-    private MutableLiveData selectedIndexData;
-    private MutableLiveData defaultDirectoryData;
-    private MutableLiveData currentDirectoryData;
-    private LiveData parentAvailableData;
-    private LiveData currentPathData;
+    private MutableLiveData<String> searchQuery;
+    private MutableLiveData<List<String>> labelsData;
+    private MutableLiveData<Integer> selectedIndexData;
+    private MutableLiveData<File> defaultDirectoryData;
+    private MutableLiveData<File> currentDirectoryData;
+    private LiveData<Boolean> parentAvailableData;
+    private LiveData<String> currentPathData;
     private boolean includePublicStorage;
 
     /**
@@ -70,7 +70,7 @@ public class FileBrowserViewModel extends AndroidViewModel {
         files.add(downloadDir.canRead() ? downloadDir : dir);
     }
 
-    private LiveData getParentAvailableData() {
+    private LiveData<Boolean> getParentAvailableData() {
         if (parentAvailableData == null) {
             parentAvailableData = Transformations.map(
                     getCurrentDirectoryData(),
@@ -220,9 +220,9 @@ public class FileBrowserViewModel extends AndroidViewModel {
      * Created lazily. An empty value is filled from the default directory on every access, so
      * callers get a non-null current directory.
      */
-    public MutableLiveData getCurrentDirectoryData() {
+    public MutableLiveData<File> getCurrentDirectoryData() {
         if (currentDirectoryData == null) {
-            currentDirectoryData = new MutableLiveData();
+            currentDirectoryData = new MutableLiveData<>();
         }
         if (currentDirectoryData.getValue() == null) {
             currentDirectoryData.setValue(getDefaultDirectoryData().getValue());
@@ -234,7 +234,7 @@ public class FileBrowserViewModel extends AndroidViewModel {
      * The mapping dereferences the value, which relies on getCurrentDirectoryData filling it
      * first.
      */
-    public LiveData getCurrentPathData() {
+    public LiveData<String> getCurrentPathData() {
         if (currentPathData == null) {
             currentPathData = Transformations.map(
                     getCurrentDirectoryData(),
@@ -247,9 +247,9 @@ public class FileBrowserViewModel extends AndroidViewModel {
      * The saved path is used only if it is still a writable directory. Otherwise the internal
      * directory is used.
      */
-    public MutableLiveData getDefaultDirectoryData() {
+    public MutableLiveData<File> getDefaultDirectoryData() {
         if (defaultDirectoryData == null) {
-            defaultDirectoryData = new MutableLiveData();
+            defaultDirectoryData = new MutableLiveData<>();
         }
         if (defaultDirectoryData.getValue() == null) {
             String defaultDirectoryPath = PreferencesUtil
@@ -271,7 +271,7 @@ public class FileBrowserViewModel extends AndroidViewModel {
         return defaultDirectoryData;
     }
 
-    public MutableLiveData getSearchQuery() {
+    public MutableLiveData<String> getSearchQuery() {
         if (searchQuery == null) {
             searchQuery = new MutableLiveData<>("");
         }
@@ -296,9 +296,9 @@ public class FileBrowserViewModel extends AndroidViewModel {
     /**
      * Starts as an empty list, so observers never receive null.
      */
-    public MutableLiveData getLabelsData() {
+    public MutableLiveData<List<String>> getLabelsData() {
         if (labelsData == null) {
-            labelsData = new MutableLiveData();
+            labelsData = new MutableLiveData<>();
             labelsData.setValue(Collections.emptyList());
         }
         return labelsData;
@@ -307,9 +307,9 @@ public class FileBrowserViewModel extends AndroidViewModel {
     /**
      * Starts at 0, the current-directory entry.
      */
-    public MutableLiveData getSelectedIndexData() {
+    public MutableLiveData<Integer> getSelectedIndexData() {
         if (selectedIndexData == null) {
-            selectedIndexData = new MutableLiveData();
+            selectedIndexData = new MutableLiveData<>();
             selectedIndexData.setValue(0);
         }
         return selectedIndexData;
@@ -318,9 +318,9 @@ public class FileBrowserViewModel extends AndroidViewModel {
     /**
      * Starts as an empty list, so observers never receive null.
      */
-    public MutableLiveData getFilesData() {
+    public MutableLiveData<List<File>> getFilesData() {
         if (filesData == null) {
-            filesData = new MutableLiveData();
+            filesData = new MutableLiveData<>();
             filesData.setValue(Collections.emptyList());
         }
         return filesData;
@@ -334,7 +334,7 @@ public class FileBrowserViewModel extends AndroidViewModel {
         refreshEntries();
     }
 
-    public LiveData getParentAvailable() {
+    public LiveData<Boolean> getParentAvailable() {
         return getParentAvailableData();
     }
 

@@ -39,7 +39,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
      * The listener may be null; the click is then dropped.
      */
     private void onItemClicked(File file, View v) {
-        if (listener != null) listener.onFileClick(file);
+        if (listener != null) listener.onFileSelected(file);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -57,7 +58,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	private FragmentFileManagerBinding binding;
 	private FileClickListener listener;
 	private FileListAdapter adapter;
-	private final ActivityResultLauncher exportLauncher = I1(new e.b_2(), result -> onExportResult(this, (Uri) result));
+	private final ActivityResultLauncher exportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), result -> onExportResult(this, (Uri) result));
 
 	/**
 	 * A missing BackupTime reads as 0, so the first check always shows the reminder. The neutral
@@ -70,14 +71,14 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		if (getPreferences().getLong("BackupTime", 0L) + 2592000000L < currentTimeMillis) {
 			// The time is captured once, so both postpone offsets count from when the dialog
 			// opened rather than from the click.
-			new AlertDialog.Builder(C()).setMessage(j0(R.string.dialog_ask_backup)).setTitle(R.string.backup).setPositiveButton(R.string.ok, this::onBackupConfirmed).setNeutralButton(R.string.no_more_notify, (dialogInterface, i) -> snoozeBackupReminder(currentTimeMillis, dialogInterface, i)).setNegativeButton(R.string.cancel, (dialogInterface, i) -> postponeBackupReminder(currentTimeMillis, dialogInterface, i)).show();
+			new AlertDialog.Builder(getActivity()).setMessage(getString(R.string.dialog_ask_backup)).setTitle(R.string.backup).setPositiveButton(R.string.ok, this::onBackupConfirmed).setNeutralButton(R.string.no_more_notify, (dialogInterface, i) -> snoozeBackupReminder(currentTimeMillis, dialogInterface, i)).setNegativeButton(R.string.cancel, (dialogInterface, i) -> postponeBackupReminder(currentTimeMillis, dialogInterface, i)).show();
 		}
 	}
 
 	private void showBackupDialog() {
-		BackupDialogBinding inflate = BackupDialogBinding.inflate(R());
+		BackupDialogBinding inflate = BackupDialogBinding.inflate(getLayoutInflater());
 		ConstraintLayout root = inflate.getRoot();
-		new AlertDialog.Builder(L1()).setView(root).setTitle(R.string.backup).setPositiveButton(R.string.ok, (dialogInterface, i) -> onBackupOptionConfirmed(inflate, dialogInterface, i)).setNegativeButton(R.string.cancel, FileManagerFragment::cancelDialog).show();
+		new AlertDialog.Builder(requireActivity()).setView(root).setTitle(R.string.backup).setPositiveButton(R.string.ok, (dialogInterface, i) -> onBackupOptionConfirmed(inflate, dialogInterface, i)).setNegativeButton(R.string.cancel, FileManagerFragment::cancelDialog).show();
 	}
 
 	/**
@@ -100,7 +101,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		try {
 			FileChannel channel = new FileInputStream(backupFile).getChannel();
 			try {
-				ParcelFileDescriptor openFileDescriptor = L1().getContentResolver().openFileDescriptor(uri, "w");
+				ParcelFileDescriptor openFileDescriptor = requireActivity().getContentResolver().openFileDescriptor(uri, "w");
 				if (openFileDescriptor != null) {
 					FileChannel channel2 = new FileOutputStream(openFileDescriptor.getFileDescriptor()).getChannel();
 					try {
@@ -116,7 +117,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 					if (!backupFile.delete()) {
 						Log.w(str, "Cannot delete " + backupFile.getAbsolutePath());
 					}
-					MessageUtil.showToast(M1(), M1().getString(R.string.backup_saved));
+					MessageUtil.showToast(requireContext(), requireContext().getString(R.string.backup_saved));
 					if (channel != null) {
 						channel.close();
 						return;
@@ -151,7 +152,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	private void runBackup(boolean z) {
 		try {
 			File backupFile = getBackupFile();
-			(z ? new LocalBackupTask(this, backupFile) : new ExportBackupTask(this, backupFile, exportLauncher)).execute((File) directoryModel.getCurrentDirectoryData().e());
+			(z ? new LocalBackupTask(this, backupFile) : new ExportBackupTask(this, backupFile, exportLauncher)).execute((File) directoryModel.getCurrentDirectoryData().getValue());
 			saveBackupTime(System.currentTimeMillis());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -165,11 +166,11 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	 * and the directory's hashCode, as in fujigoban-backup-<yyyyMMdd>-<hash>.zip.
 	 */
 	private File getBackupFile() {
-		if (directoryModel.getCurrentDirectoryData().e() == null) {
+		if (directoryModel.getCurrentDirectoryData().getValue() == null) {
 			throw new IllegalStateException("Current directory is null");
 		}
-		int hashCode = ((File) directoryModel.getCurrentDirectoryData().e()).hashCode();
-		return new File(L1().getCacheDir(), "fujigoban-backup-" + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Calendar.getInstance().getTime()) + "-" + hashCode + ".zip");
+		int hashCode = ((File) directoryModel.getCurrentDirectoryData().getValue()).hashCode();
+		return new File(requireActivity().getCacheDir(), "fujigoban-backup-" + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Calendar.getInstance().getTime()) + "-" + hashCode + ".zip");
 	}
 
 	@Override
@@ -182,7 +183,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				this.directoryModel.setCurrentDirectory(file);
 			} else {
 				this.directoryModel.setCurrentDirectory(file.getParentFile());
-				this.listModel.getSelection().n(file);
+				this.listModel.getSelection().setValue(file);
 			}
 			if (file.isFile()) {
 				popBackStackOrFinish();
@@ -234,7 +235,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	private void onCurrentDirectoryChanged(File file) {
 		if (file == null || !file.canWrite()) {
 			showToastRes(R.string.error_directory_is_not_writable);
-		} else if (s0()) {
+		} else if (isAdded()) {
 			this.listModel.loadDirectory(file);
 		}
 	}
@@ -254,12 +255,12 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	}
 
 	/**
-	 * An empty query is ignored here. Clearing the filter is done by the query listener's a.
+	 * An empty query is ignored here. Clearing the filter is done by the query listener's onQueryTextChange.
 	 */
 	private void applyNameFilter(String str) {
 		if (!TextUtils.isEmpty(str)) {
 			this.listModel.setFilter((file, str2) -> matchesFilter(str, file, str2));
-			this.listModel.loadDirectory((File) this.directoryModel.getCurrentDirectoryData().e());
+			this.listModel.loadDirectory((File) this.directoryModel.getCurrentDirectoryData().getValue());
 		}
 	}
 
@@ -287,12 +288,12 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		this.listModel = (FileListViewModel) new ViewModelProvider(L1()).get(FileListViewModel.class);
-		this.directoryModel = (FileBrowserViewModel) new ViewModelProvider(L1()).get(FileBrowserViewModel.class);
+		this.listModel = (FileListViewModel) new ViewModelProvider(requireActivity()).get(FileListViewModel.class);
+		this.directoryModel = (FileBrowserViewModel) new ViewModelProvider(requireActivity()).get(FileBrowserViewModel.class);
 	}
 
 	private void saveBackupTime(long j) {
-		PreferencesUtil.getEditor(M1()).putLong("BackupTime", j).apply();
+		PreferencesUtil.getEditor(requireContext()).putLong("BackupTime", j).apply();
 	}
 
 	/**
@@ -310,19 +311,19 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		menuInflater.inflate(R.menu.file_manager_menu, menu);
 		SearchView searchView = (SearchView) menu.findItem(R.id.menu_item_action_search).getActionView();
 		searchView.setIconifiedByDefault(false);
-		// a puts back the unfiltered directory when the query becomes empty and returns false. b
-		// applies the filter and returns true.
+		// onQueryTextChange puts back the unfiltered directory when the query becomes empty and
+		// returns false. onQueryTextSubmit applies the filter and returns true.
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
-			public boolean a(String str) {
+			public boolean onQueryTextChange(String str) {
 				if (TextUtils.isEmpty(str)) {
-					FileManagerFragment.this.listModel.setDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().e());
+					FileManagerFragment.this.listModel.setDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue());
 				}
 				return false;
 			}
 
 			@Override
-			public boolean b(String str) {
+			public boolean onQueryTextSubmit(String str) {
 				FileManagerFragment.this.applyNameFilter(str);
 				return true;
 			}
@@ -336,16 +337,18 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		this.binding = inflate;
 		ConstraintLayout root = inflate.getRoot();
 		Toolbar toolbar = this.binding.toolbar;
-		((AppCompatActivity) L1()).setSupportActionBar(toolbar);
+		((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
 		toolbar.setNavigationContentDescription(R.string.go_back);
 		setHasOptionsMenu(true);
 		RecyclerView recyclerView = this.binding.recyclerView;
-		J1(recyclerView);
+		registerForContextMenu(recyclerView);
 		recyclerView.setHasFixedSize(true);
-		recyclerView.setLayoutManager(new LinearLayoutManager(M1()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 		// Stands in until the files data first emits and setFileList installs a FileListAdapter.
-		recyclerView.setAdapter(new PlaceholderAdapter());
+		recyclerView.setAdapter(new net.calvavio.android.pro.ui.file.FileListAdapter());
+		// The panes above the list: the storage selector and the charset files are opened in.
+		if (bundle == null) getChildFragmentManager().beginTransaction().replace(R.id.fragment, new StorageSelectorFragment()).replace(R.id.fragment2, new CharsetFragment()).commit();
 		return root;
 	}
 
@@ -375,8 +378,8 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	}
 
 	@Override
-	public void g1() {
-		super.g1();
+	public void onStop() {
+		super.onStop();
 		this.listModel.refresh();
 	}
 
@@ -390,17 +393,19 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
-		FileBrowserViewModel fileBrowserViewModel = (FileBrowserViewModel) new ViewModelProvider(L1()).get(FileBrowserViewModel.class);
+		FileBrowserViewModel fileBrowserViewModel = (FileBrowserViewModel) new ViewModelProvider(requireActivity()).get(FileBrowserViewModel.class);
 		// The search query is reset to empty every time the view is created.
-		fileBrowserViewModel.getSearchQuery().n("");
-		this.directoryModel.getCurrentDirectoryData().h(n0(), file -> onCurrentDirectoryChanged((File) file));
+		fileBrowserViewModel.getSearchQuery().setValue("");
+		this.directoryModel.getCurrentDirectoryData().observe(getViewLifecycleOwner(), file -> onCurrentDirectoryChanged((File) file));
 		RecyclerView recyclerView = this.binding.recyclerView;
-		this.listModel.getFiles().h(n0(), list -> setFileList(recyclerView, (List<File>) list));
-		// Checked right after the observers are attached, so the count is whatever adapter is set
-		// at this moment. The reminder appears only above 5 items.
+		this.listModel.getFiles().observe(getViewLifecycleOwner(), list -> setFileList(recyclerView, (List<File>) list));
+		// Checked once the observers have delivered the first list. The reminder appears only
+		// above 5 items.
+		recyclerView.post(() -> {
 		if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 5) {
 			showBackupReminder();
 		}
+		});
 	}
 
 	/**
@@ -424,8 +429,8 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		 */
 		private void transferWithConfirm(File file, boolean z) {
 			if (file.exists()) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(FileManagerFragment.this.M1());
-				builder.setMessage(String.format(FileManagerFragment.this.j0(R.string.dialog_confirm_overwrite), new Object[]{file.getName()})).setCancelable(false).setPositiveButton(R.string.yes, (dialogInterface, i) -> onOverwriteConfirmed(file, z, dialogInterface, i)).setNegativeButton(R.string.no, FileListAdapter::cancelOverwrite);
+				AlertDialog.Builder builder = new AlertDialog.Builder(FileManagerFragment.this.requireContext());
+				builder.setMessage(String.format(FileManagerFragment.this.getString(R.string.dialog_confirm_overwrite), new Object[]{file.getName()})).setCancelable(false).setPositiveButton(R.string.yes, (dialogInterface, i) -> onOverwriteConfirmed(file, z, dialogInterface, i)).setNegativeButton(R.string.no, FileListAdapter::cancelOverwrite);
 				builder.show();
 				return;
 			}
@@ -444,7 +449,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 					} else {
 						FileUtils.move(this.getSelectedFile(), file);
 					}
-					FileManagerFragment.this.getListModel().loadDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().e());
+					FileManagerFragment.this.getListModel().loadDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue());
 				} catch (IOException e) {
 					Log.e(tag, null, e);
 					FileManagerFragment.this.showAlert(e.getLocalizedMessage());
@@ -463,7 +468,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		private void onDeleteConfirmed(DialogInterface dialogInterface, int i) {
 			try {
 				if (FileUtils.delete(this.getSelectedFile())) {
-					FileManagerFragment.this.getListModel().loadDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().e());
+					FileManagerFragment.this.getListModel().loadDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue());
 				} else {
 					FileManagerFragment.this.showAlertRes(R.string.error);
 				}
@@ -541,7 +546,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				return;
 			}
 			int i = Calendar.getInstance().get(1);
-			File file = new File((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().e(), "/archive/");
+			File file = new File((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue(), "/archive/");
 			File file2 = new File(file, String.valueOf(i));
 			if (!file2.exists()) {
 				file2.mkdirs();
@@ -551,7 +556,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				return;
 			}
 			transferWithConfirm(new File(file2, getSelectedFile().getName()), false);
-			FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.j0(R.string.moved_template), new Object[]{"[archive]"}));
+			FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.getString(R.string.moved_template), new Object[]{"[archive]"}));
 		}
 
 		void deleteSelected() {
@@ -559,7 +564,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				Log.w(tag, "No item selected");
 				return;
 			}
-			new AlertDialog.Builder(FileManagerFragment.this.C()).setMessage(FileManagerFragment.this.k0(getSelectedFile().isFile() ? R.string.dialog_confirm_delete_file : R.string.dialog_confirm_delete_directory, getSelectedFile().getName())).setTitle(R.string.delete).setPositiveButton(R.string.ok, this::onDeleteConfirmed).setNegativeButton(R.string.cancel, FileListAdapter::cancelDelete).show();
+			new AlertDialog.Builder(FileManagerFragment.this.getActivity()).setMessage(FileManagerFragment.this.getString(getSelectedFile().isFile() ? R.string.dialog_confirm_delete_file : R.string.dialog_confirm_delete_directory, getSelectedFile().getName())).setTitle(R.string.delete).setPositiveButton(R.string.ok, this::onDeleteConfirmed).setNegativeButton(R.string.cancel, FileListAdapter::cancelDelete).show();
 		}
 
 		public void chooseTargetFolder(boolean z) {
@@ -568,7 +573,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				return;
 			}
 			// The chosen folder goes to transferToDirectory with the same copy flag.
-			FileManagerFragment.this.W().o().p(R.id.container, DirectoryChooserFragment.newInstance(FileManagerFragment.this.j0(z ? R.string.dialog_select_folder_to_copy : R.string.dialog_select_folder_to_move), file -> transferToDirectory(z, file))).g(null).h();
+			FileManagerFragment.this.getParentFragmentManager().beginTransaction().replace(R.id.container, DirectoryChooserFragment.newInstance(FileManagerFragment.this.getString(z ? R.string.dialog_select_folder_to_copy : R.string.dialog_select_folder_to_move), file -> transferToDirectory(z, file))).addToBackStack(null).commit();
 		}
 
 		public void bindViewHolder(FileViewHolder fileViewHolder, int i) {
@@ -582,7 +587,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 
 		@Override
 		public FileViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-			return new FileViewHolder((TextView) FileManagerFragment.this.R().inflate(android.R.layout.simple_list_item_1, viewGroup, false));
+			return new FileViewHolder((TextView) FileManagerFragment.this.getLayoutInflater().inflate(android.R.layout.simple_list_item_1, viewGroup, false));
 		}
 
 		void renameSelected() {
@@ -590,13 +595,13 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				Log.w(this.tag, "No item selected");
 				return;
 			}
-			DialogAskFilenameBinding inflate = DialogAskFilenameBinding.inflate(FileManagerFragment.this.R());
+			DialogAskFilenameBinding inflate = DialogAskFilenameBinding.inflate(FileManagerFragment.this.getLayoutInflater());
 			LinearLayout root = inflate.getRoot();
 			EditText editText = inflate.fileNameEdit;
 			TextView textView = inflate.directoryText;
 			editText.setText(getSelectedFile().getName());
 			textView.setText(getSelectedFile().getParentFile().getAbsolutePath() + AppConstants.fileSeparator);
-			new AlertDialog.Builder(FileManagerFragment.this.M1()).setView(root).setPositiveButton(R.string.ok, (dialogInterface, i) -> onRenameConfirmed(editText, dialogInterface, i)).setNegativeButton(R.string.cancel, FileListAdapter::cancelRename).setTitle(R.string.rename).setCancelable(true).show();
+			new AlertDialog.Builder(FileManagerFragment.this.requireContext()).setView(root).setPositiveButton(R.string.ok, (dialogInterface, i) -> onRenameConfirmed(editText, dialogInterface, i)).setNegativeButton(R.string.cancel, FileListAdapter::cancelRename).setTitle(R.string.rename).setCancelable(true).show();
 		}
 
 		public void shareSelected() {
@@ -605,7 +610,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 			} else if (getSelectedFile().isDirectory() || !getSelectedFile().getName().endsWith(".sgf")) {
 				FileManagerFragment.this.showAlertRes(R.string.error_only_sgf_file_is_supported);
 			} else {
-				ShareFragment.newInstance().setFile(getSelectedFile()).u2(FileManagerFragment.this.W(), "dialog");
+				ShareFragment.newInstance().setFile(getSelectedFile()).show(FileManagerFragment.this.getParentFragmentManager(), "dialog");
 			}
 		}
 
@@ -630,10 +635,10 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 
 			@Override
 			public void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
-				FileManagerFragment.this.L1().getMenuInflater().inflate(R.menu.file_manager_context_menu, contextMenu);
+				FileManagerFragment.this.requireActivity().getMenuInflater().inflate(R.menu.file_manager_context_menu, contextMenu);
 				// getSelectedFile reads the row position stored here, so every context menu action
 				// works on the row whose menu was opened.
-				FileListAdapter.this.selectedIndex = j();
+				FileListAdapter.this.selectedIndex = getBindingAdapterPosition();
 			}
 		}
 	}

@@ -90,7 +90,7 @@ public class AbstractBoardFragment extends AbstractMyFragment {
         Viewport boardSystem = viewModel.getBoardModel();
         boardSystem.setSize(getDisplaySize());
         getBoardView().setCalc(boardSystem);
-        getBoardView().setNodeHandler(viewModel.getNodeHandler2());
+        getBoardView().setNodeHandler(viewModel.getNodeHandler());
 
         viewModel.getDrawMoveNumber().observe(getViewLifecycleOwner(), drawMoveNumber ->
                 applyMoveNumberVisible(view, (Boolean) drawMoveNumber));

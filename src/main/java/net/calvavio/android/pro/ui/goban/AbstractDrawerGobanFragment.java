@@ -77,7 +77,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
    * The chosen document uri goes to openScreenShot, which also handles a null uri.
    */
   private final ActivityResultLauncher<String> createDocumentLauncher =
-      I1(new ActivityResultContracts.CreateDocument(),
+      registerForActivityResult(new ActivityResultContracts.CreateDocument(),
           uri -> openScreenShot((Uri) uri));
 
   /**
@@ -90,7 +90,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
       "((\\b(https?|ftp)://)[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|])");
   private File screenShotFile;
   private static final String TAG6 = AbstractDrawerGobanFragment.class.getName();
-  private ScreenshotExporter screenShotViewModel;
+  private ScreenshotViewModel screenShotViewModel;
   private FileBrowserViewModel fileViewModel;
   private ScheduledThreadPoolExecutor autoPlayExecutor;
   private SaveDialogHelper saveDialogs;
@@ -107,7 +107,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   protected boolean isFullScreen() {
-    SharedPreferences pref = PreferencesUtil.getPreferences(M1());
+    SharedPreferences pref = PreferencesUtil.getPreferences(requireContext());
     return pref.getBoolean("FullScreen", false);
   }
 
@@ -118,7 +118,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   private void setSystemUiFlags(int flags) {
-    View decorView = L1().getWindow().getDecorView();
+    View decorView = requireActivity().getWindow().getDecorView();
     decorView.setSystemUiVisibility(flags);
     decorView.setOnSystemUiVisibilityChangeListener(
         visibility -> onSystemUiVisibilityChange(decorView, visibility));
@@ -126,7 +126,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
 
   // Hides the system bars again when they come back while full screen is on.
   private void onSystemUiVisibilityChange(View decorView, int visibility) {
-    if (s0()) {
+    if (isAdded()) {
       // Re-hides the bars only when full screen is on and the FULLSCREEN bit has been cleared.
       if (isFullScreen() && ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)) {
         decorView.setSystemUiVisibility(getFullScreenFlags());
@@ -137,14 +137,14 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   private void observeBoardSettings() {
     gobanViewModel
         .getTitle()
-        .h(n0(),
+        .observe(getViewLifecycleOwner(),
             ss -> openFromPair((String[]) ss));
 
     saveDialogs = new SaveDialogHelper();
 
     boolean flag = getPreferences()
         .getBoolean("DrawMoveNumber", false);
-    gobanViewModel.getDrawMoveNumber().n(flag);
+    gobanViewModel.getDrawMoveNumber().setValue(flag);
 
     int coordinateIndex = getPreferences()
         .getInt("Coordinates", 0);
@@ -159,17 +159,17 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   @Override
-  public void h1(@NonNull View view, Bundle savedInstanceState) {
-    super.h1(view, savedInstanceState);
+  public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     applyFullScreen();
     observeBoardSettings();
     observeScreenShot();
-    U1(true);
+    setHasOptionsMenu(true);
     if (started) {
       return;
     }
-    // started is set before dispatching, so only the first h1 call opens the launching intent.
-    String action = L1().getIntent().getAction();
+    // started is set before dispatching, so only the first onViewCreated opens the launching intent.
+    String action = requireActivity().getIntent().getAction();
     started = true;
     if (Intent.ACTION_MAIN.equals(action)) {
       onMainAction();
@@ -182,8 +182,8 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
 
   private void observeScreenShot() {
     // Starts the flag at false before the observer is attached.
-    screenShotViewModel.getInProgress().n(false);
-    screenShotViewModel.getInProgress().h(n0(),
+    screenShotViewModel.getInProgress().setValue(false);
+    screenShotViewModel.getInProgress().observe(getViewLifecycleOwner(),
         ready -> onScreenShotReady((Boolean) ready));
   }
 
@@ -210,7 +210,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   private void handleIntent() {
-    Intent intent = L1().getIntent();
+    Intent intent = requireActivity().getIntent();
     if (Intent.ACTION_VIEW.equals(intent.getAction())) {
       openViewIntent(intent);
     } else if (Intent.ACTION_EDIT.equals(intent.getAction())) {
@@ -258,7 +258,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   private @Nullable Charset getIntentCharset() {
-    Intent intent = L1().getIntent();
+    Intent intent = requireActivity().getIntent();
     if (intent != null && intent.getStringExtra("charset") != null) {
       return Charset.forName(intent.getStringExtra("charset"));
     }
@@ -267,12 +267,12 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
 
   private void chooseCharsetAndOpen(Uri uri, String fileName) {
     String[] charsetNames = CharsetNames.getCharsetNames();
-    Builder permissionBuilder = new Builder(M1());
+    Builder permissionBuilder = new Builder(requireContext());
     permissionBuilder
-        .o(R.string.charset)
-        .n(charsetNames, -1,
+        .setTitle(R.string.charset)
+        .setSingleChoiceItems(charsetNames, -1,
             (dialog, which) -> onCharsetSelected(charsetNames, uri, fileName, dialog, which));
-    permissionBuilder.r();
+    permissionBuilder.show();
   }
 
   private void onCharsetSelected(String[] charsetNames, Uri uri, String fileName,
@@ -339,26 +339,26 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   /**
-   * Does nothing when m0() is null or has no board view to capture.
+   * Does nothing when getView() is null or has no board view to capture.
    */
   protected void showScreenShotDialog() {
-    if (m0() == null) {
+    if (getView() == null) {
       return;
     }
-    View view = m0().findViewById(R.id.boardFragment);
+    View view = getView().findViewById(R.id.boardFragment);
     if (view == null) {
       Log.e(TAG6, "View R.id.boardFragment doesn't exist.");
       return;
     }
     screenShotViewModel.setView(view);
     ScreenShotDialogFragment dialog = ScreenShotDialogFragment.newInstance();
-    dialog.u2(W(), "dialog");
+    dialog.show(getParentFragmentManager(), "dialog");
   }
 
   private void sendScreenShot() {
     File screenShot = screenShotFile;
     showTitledToast("ScreenShot", "send");
-    Context context = M1();
+    Context context = requireContext();
     // getUriForFile throws IllegalArgumentException when the file lies outside the paths
     // configured for this authority.
     Uri screenShotUri = FileProvider.getUriForFile(
@@ -431,7 +431,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
         showTitledToast("Download", textUri);
         uri = Uri.parse(textUri);
       } else {
-        String errMsg = j0(R.string.error_cannot_parse) + " " + input;
+        String errMsg = getString(R.string.error_cannot_parse) + " " + input;
         throw new ParseException(errMsg, 0);
       }
     }
@@ -468,7 +468,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     intent.setDataAndType(uri, screenShotViewModel.getMimeType());
     try {
-      L1().startActivity(intent);
+      requireActivity().startActivity(intent);
       showTitledToast("ScreenShot", "open");
     } catch (ActivityNotFoundException e) {
       Log.w(TAG6, "No activity found to resolve view intent");
@@ -482,7 +482,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   private void copyScreenShot(Uri uri) {
     File screenShot = screenShotFile;
     try (FileChannel src = new FileInputStream(screenShot).getChannel();
-        ParcelFileDescriptor pfd = L1().getContentResolver().openFileDescriptor(uri, "w")) {
+        ParcelFileDescriptor pfd = requireActivity().getContentResolver().openFileDescriptor(uri, "w")) {
 
       if (pfd != null) {
         try (FileChannel dest = new FileOutputStream(pfd.getFileDescriptor()).getChannel()) {
@@ -502,7 +502,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   private String queryDisplayName(Uri uri) {
-    UriMetadataReader reader = new UriMetadataReader(M1().getContentResolver());
+    UriMetadataReader reader = new UriMetadataReader(requireContext().getContentResolver());
     reader.loadColumns(uri);
     String name = reader.getDisplayName();
     // Never returns null. An unknown name becomes "", so suffix and charset checks on it simply
@@ -517,7 +517,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
     if (isTopFragment(EditorFragment.class)) {
       popBackStackOrFinish();
     } else {
-      replaceFragment(EditorFragment.newInstance2(), true);
+      replaceFragment(EditorFragment.newInstance(), true);
     }
   }
 
@@ -533,12 +533,12 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   private boolean isTopFragment(Class<?> cls) {
-    FragmentManager fragmentTransaction = W();
-    if (fragmentTransaction.q0() > 0) {
-      String frgName = fragmentTransaction.p0(fragmentTransaction.q0() - 1)
-          .a();
+    FragmentManager fragmentTransaction = getParentFragmentManager();
+    if (fragmentTransaction.getBackStackEntryCount() > 0) {
+      String frgName = fragmentTransaction.getBackStackEntryAt(fragmentTransaction.getBackStackEntryCount() - 1)
+          .getName();
 
-      // False when q0() is 0; otherwise matches only when the name read at index q0() - 1 equals
+      // False when the back stack is empty; otherwise matches only when the top entry's name equals
       // the simple class name.
       return cls.getSimpleName().equals(frgName);
     }
@@ -572,16 +572,16 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   protected void showGameInfo() {
-    GameInfoFormatter formatter = GameInfoFormatter.getInstance(d0());
+    GameInfoFormatter formatter = GameInfoFormatter.getInstance(getResources());
     LinkedList<String> lines = formatter.getDisplayLines(getGame().getGameInfoMap());
-    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(L1(),
+    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(requireActivity(),
         R.layout.dialog_show_game_info, lines);
-    Builder dialogBuilder = new Builder(L1());
-    dialogBuilder.o(R.string.game_info)
-        .c(arrayAdapter, (dialog, which) -> onGameInfoItemClick(dialog, which))
-        .l(android.R.string.ok, (dialog, which) -> onGameInfoOk(dialog))
-        .d(true)
-        .r();
+    Builder dialogBuilder = new Builder(requireActivity());
+    dialogBuilder.setTitle(R.string.game_info)
+        .setAdapter(arrayAdapter, (dialog, which) -> onGameInfoItemClick(dialog, which))
+        .setPositiveButton(android.R.string.ok, (dialog, which) -> onGameInfoOk(dialog))
+        .setCancelable(true)
+        .show();
   }
 
   private static void onGameInfoItemClick(DialogInterface dialog, int which) {
@@ -591,12 +591,12 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   protected void showHistory() {
-    Builder dialog = new Builder(L1());
-    dialog.g(gobanViewModel.getGameTitles(),
+    Builder dialog = new Builder(requireActivity());
+    dialog.setItems(gobanViewModel.getGameTitles(),
             (arg0, which) -> onHistoryItemSelected(arg0, which))
-        .j(R.string.cancel, (di, which) -> onHistoryCancel(di))
-        .d(true)
-        .r();
+        .setNegativeButton(R.string.cancel, (di, which) -> onHistoryCancel(di))
+        .setCancelable(true)
+        .show();
   }
 
   private void onHistoryItemSelected(DialogInterface arg0, int which) {
@@ -610,11 +610,11 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
 
   protected void showAiGame() {
     try {
-      Uri uri = gobanViewModel.getAiUri();
+      Uri uri = gobanViewModel.getFujigobanUri();
       showTitledToast("Visit", "AI");
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       try {
-        b2(intent);
+        startActivity(intent);
       } catch (ActivityNotFoundException e) {
         Log.w(TAG6, "No activity found to resolve view intent", e);
       }
@@ -634,7 +634,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
     if (siblings.size() < 2) {
       return;
     }
-    Builder dialog = new Builder(M1());
+    Builder dialog = new Builder(requireContext());
     // At most 26 variations are offered, labelled A to Z in sibling order, so "which" is also the
     // sibling index. For example, 3 siblings give A, B, C.
     int itemCount = Math.min(siblings.size(), 26);
@@ -642,10 +642,10 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
     for (int i = 0; i < itemCount; i++) {
       items[i] = Character.toString((char) ('A' + i));
     }
-    dialog.o(R.string.variation)
-        .g(items,
+    dialog.setTitle(R.string.variation)
+        .setItems(items,
             (arg0, which) -> onVariationSelected(siblings, arg0, which));
-    dialog.r();
+    dialog.show();
   }
 
   private void onVariationSelected(List<GameNode> siblings, DialogInterface arg0, int which) {
@@ -676,14 +676,14 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   private void showAutoPlayDialog() {
-    AutoPlayDialogBinding binding = AutoPlayDialogBinding.inflate(R());
+    AutoPlayDialogBinding binding = AutoPlayDialogBinding.inflate(getLayoutInflater());
     RelativeLayout promptView = binding.getRoot();
     SharedPreferences preferences = getPreferences();
     int seconds = preferences.getInt("AutoPlaySec",
-        d0().getInteger(R.integer.default_auto_play_seconds));
+        getResources().getInteger(R.integer.default_auto_play_seconds));
 
     TextView secondsText = binding.textViewSeconds;
-    String secondsLabel = d0()
+    String secondsLabel = getResources()
         .getQuantityString(R.plurals.seconds, seconds);
     secondsText.setText(seconds + " " + secondsLabel);
 
@@ -698,7 +698,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
         if (fromUser) {
           // Progress maps to progress + 1 seconds; for example, progress 4 gives 5 s.
           int sec = Math.max(progress, 0) + 1;
-          String secondsLabel = d0()
+          String secondsLabel = getResources()
               .getQuantityString(R.plurals.seconds, sec);
           String label = sec + " " + secondsLabel;
           secondsText.setText(label);
@@ -714,15 +714,15 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
       }
     });
 
-    Builder alertDialog = new Builder(L1());
-    alertDialog.l(R.string.ok,
+    Builder alertDialog = new Builder(requireActivity());
+    alertDialog.setPositiveButton(R.string.ok,
         (dialog, id) -> onAutoPlaySet(seekBar, dialog, id));
-    alertDialog.j(R.string.cancel,
+    alertDialog.setNegativeButton(R.string.cancel,
         (dialog, id) -> onAutoPlayCancel(dialog, id));
-    alertDialog.p(j0(R.string.auto_play));
-    alertDialog.d(true);
-    alertDialog.q(promptView);
-    alertDialog.r();
+    alertDialog.setTitle(getString(R.string.auto_play));
+    alertDialog.setCancelable(true);
+    alertDialog.setView(promptView);
+    alertDialog.show();
   }
 
   private static void onAutoPlayCancel(DialogInterface dialog, int id) {
@@ -742,32 +742,32 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   private synchronized void startAutoPlay(int msec) {
     if (autoPlayExecutor == null) {
       // The screen is kept on while auto play runs; stopAutoPlay clears the flag.
-      L1().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+      requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       autoPlayExecutor = new ScheduledThreadPoolExecutor(1);
       // One thread; the first tick fires at once, then every msec milliseconds.
       autoPlayExecutor.scheduleAtFixedRate(
           new AutoPlayTask(),
           0,
           msec, TimeUnit.MILLISECONDS);
-      gobanViewModel.getNavigationEnabled().n(true);
+      gobanViewModel.getNavigationEnabled().setValue(true);
       showTitledToast("StartAutoPlay", msec + " ms.");
     }
   }
 
   protected synchronized void stopAutoPlay() {
-    gobanViewModel.getNavigationEnabled().n(false);
+    gobanViewModel.getNavigationEnabled().setValue(false);
     // Nulling the executor is what makes toggleAutoPlay see auto play as stopped. Calling this
     // while stopped only clears the flags.
     if (autoPlayExecutor != null && !autoPlayExecutor.isShutdown()) {
       autoPlayExecutor.shutdown();
       autoPlayExecutor = null;
     }
-    L1().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
   }
 
   @Override
-  public void Y0() {
-    super.Y0();
+  public void onPause() {
+    super.onPause();
     stopAutoPlay();
     gobanViewModel.pauseSound();
   }
@@ -778,7 +778,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
 
   protected void showShareDialog() {
     ShareFragment dialog = ShareFragment.newInstance();
-    dialog.setGame(getGame()).u2(W(), "dialog");
+    dialog.setGame(getGame()).show(getParentFragmentManager(), "dialog");
   }
 
 
@@ -787,7 +787,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   protected NodeRelations getBoardModel() {
-    return gobanViewModel.getNodeHandler2();
+    return gobanViewModel.getNodeHandler();
   }
 
   static FileBrowserViewModel getFileViewModel(AbstractDrawerGobanFragment abstractDrawerGobanFragment) {
@@ -795,8 +795,8 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   @Override
-  public void d1() {
-    super.d1();
+  public void onResume() {
+    super.onResume();
     gobanViewModel.releaseResources();
   }
 
@@ -810,7 +810,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
     public void run() {
       // Each tick moves from the executor thread to the UI thread, where stopAutoPlay changes the
       // window.
-      L1().runOnUiThread(() -> checkAutoPlayStopped());
+      requireActivity().runOnUiThread(() -> checkAutoPlayStopped());
     }
 
     private void checkAutoPlayStopped() {
@@ -831,9 +831,9 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
 
     public void showSaveNameDialog() {
       File dirPath = (File) getFileViewModel(AbstractDrawerGobanFragment.this)
-          .getDefaultDirectoryData().e();
+          .getDefaultDirectoryData().getValue();
       DialogAskFilenameBinding binding =
-          DialogAskFilenameBinding.inflate(R());
+          DialogAskFilenameBinding.inflate(getLayoutInflater());
       LinearLayout promptView = binding.getRoot();
 
       EditText editText = binding.fileNameEdit;
@@ -842,18 +842,18 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
       TextView directoryName = binding.directoryText;
       directoryName.setText(dirPath.getAbsolutePath() + AppConstants.fileSeparator);
 
-      Builder builder = new Builder(M1());
+      Builder builder = new Builder(requireContext());
 
       String filename = getResString(R.string.filename);
       String titleText = getResString(R.string.save) + " " + filename;
 
-      builder.q(promptView)
-          .p(titleText)
-          .l(R.string.ok,
+      builder.setView(promptView)
+          .setTitle(titleText)
+          .setPositiveButton(R.string.ok,
               (dialog, id) -> onSaveNameConfirmed(editText, dialog, id))
-          .j(R.string.cancel,
+          .setNegativeButton(R.string.cancel,
               (dialog, id) -> onSaveNameCancel(dialog, id))
-          .r();
+          .show();
     }
 
     private void onSaveNameConfirmed(@NonNull EditText editText,
@@ -874,7 +874,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
         runPendingActionNow();
         return;
       }
-      AlertDialog.Builder dialog = new AlertDialog.Builder(M1());
+      AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
       String msg = getResString(R.string.dialog_confirm_save);
       String yes = getResString(R.string.yes);
       String no = getResString(R.string.no);
@@ -922,15 +922,15 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
     }
 
     private void showErrorRes(int errorId) {
-      MessageUtil.showToastResource(I(), errorId);
+      MessageUtil.showToastResource(getContext(), errorId);
     }
 
     private void showError(String msg) {
-      MessageUtil.showToast(I(), msg);
+      MessageUtil.showToast(getContext(), msg);
     }
 
     private String getResString(int id) {
-      return M1().getString(id);
+      return requireContext().getString(id);
     }
 
     private void saveWithName(String fileName) {
@@ -939,7 +939,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
         return;
       }
       File defaultDirectory = (File) getFileViewModel(AbstractDrawerGobanFragment.this)
-          .getDefaultDirectoryData().e();
+          .getDefaultDirectoryData().getValue();
       if (defaultDirectory == null) {
         throw new NullPointerException("Default directory is null.");
       }
@@ -970,7 +970,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
 
     private void confirmOverwrite(File file) {
       if (file.exists()) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(M1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         String msg = String.format(
             getResString(R.string.dialog_confirm_overwrite),
             file.getName());
@@ -1079,26 +1079,26 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   @Override
-  public void I0(Bundle savedInstanceState) {
-    super.I0(savedInstanceState);
-    // Recent files are read from "RecentFiles" in the app files directory; g1 writes them back.
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Recent files are read from "RecentFiles" in the app files directory; onStop writes them back.
     History.getInstance().load(getRecentFilesFile());
-    // All three view models come from the same provider on L1(), so other users of that owner
+    // All three view models come from one provider on the activity, so other users of that owner
     // share them.
-    gobanViewModel = new ViewModelProvider(L1()).get(GobanViewModel.class);
+    gobanViewModel = new ViewModelProvider(requireActivity()).get(GobanViewModel.class);
     fileViewModel = new ViewModelProvider(
-        L1()).get(FileBrowserViewModel.class);
+        requireActivity()).get(FileBrowserViewModel.class);
     screenShotViewModel = new ViewModelProvider(
-        L1()).get(ScreenshotExporter.class);
+        requireActivity()).get(ScreenshotViewModel.class);
   }
 
   private File getRecentFilesFile() {
-    return new File(M1().getFilesDir(), "RecentFiles");
+    return new File(requireContext().getFilesDir(), "RecentFiles");
   }
 
   @Override
-  public void g1() {
-    super.g1();
+  public void onStop() {
+    super.onStop();
     File file = getRecentFilesFile();
     History.getInstance().save(file);
   }

@@ -61,7 +61,7 @@ public class GameInfoFormatter {
         private void parse() {
             final String ident = key.toString();
             // Only the first value of a multi-valued property is shown.
-            final String v = node.getFirstValue().getText();
+            final String v = node.getFirstValue().getValue();
             value = v;
             if ("PB".equals(ident)) {
                 label = resolveString(R.string.gameinfo_pb);

@@ -21,8 +21,8 @@ import app.board.GameResult;
 import app.board.NodeRelations;
 import app.board.Position;
 
+import app.board.GameController;
 import app.controller.ControllerFactory;
-import app.controller.GameController;
 
 import app.converter.sgf.Converter;
 import app.converter.sgf.PmSgfConverter;
@@ -30,11 +30,11 @@ import app.converter.sgf.RecordSgfConverter;
 import app.converter.ugf.UgfConverter;
 
 import app.coordinates.AlphanumericLabels;
-import app.coordinates.ChineseLabels;
+import app.coordinates.AlphanumericWithILabels;
 import app.coordinates.CoordinateLabels;
-import app.coordinates.DefaultLabels;
+import app.coordinates.HiddenLabels;
+import app.coordinates.IrohaLabels;
 import app.coordinates.KanjiLabels;
-import app.coordinates.NumericLabels;
 import app.coordinates.SgfLabels;
 
 import app.core.GameNode;
@@ -54,7 +54,7 @@ import app.geo.Viewport;
 import app.io.History;
 import app.io.UrlFetcher;
 
-import app.parser.IllegalSgfException;
+import app.parse.LogcatHandler;
 
 import app.storage.GameFileStore;
 
@@ -83,6 +83,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
+import java.util.logging.Level;
 
 import net.calvavio.android.R;
 
@@ -122,7 +123,7 @@ public class GobanViewModel extends AndroidViewModel {
             }
             // The value comes from the record, not from the event, so the LiveData shows what the
             // record holds after the change.
-            live.n(getGameRecord().getGameInfoValue(key));
+            live.setValue(getGameRecord().getGameInfoValue(key));
             updateTitle();
         }
     }
@@ -147,7 +148,7 @@ public class GobanViewModel extends AndroidViewModel {
             if (node != null) {
                 // The selected node is published first, then comment, move text and variations for
                 // the same node; events without a node are ignored.
-                getSelectedNode().n(node);
+                getSelectedNode().setValue(node);
                 updateComment(node.getPropertyByKey("C"));
                 updateMoveText(node);
                 updateVariations(node);
@@ -159,7 +160,9 @@ public class GobanViewModel extends AndroidViewModel {
         @Override
         public void onCaptureChanged(int black, int white) {
             getBoardModel().setZoom(white);
-            getBoardSize().n(white);
+            getBoardSize().setValue(white);
+            // The labels count rows from the bottom, so they are made again for the new size.
+            setCoordinates(getPreferences().getInt("Coordinates", 0));
         }
 
         @Override
@@ -167,7 +170,7 @@ public class GobanViewModel extends AndroidViewModel {
             // Arms restoreSavedRecord: the next onGameUpdate whose node is on the main path shows
             // the RE result once.
             pendingReopen = true;
-            getLoading().n(false);
+            getLoading().setValue(false);
         }
         @Override
         public void onPosition(Position position) {
@@ -245,19 +248,27 @@ public class GobanViewModel extends AndroidViewModel {
 
         ControllerFactory controllerRoot = new ControllerFactory();
         gameController = controllerRoot.createGameController();
-        gameController.getSgfGame().setRootProperty("AP", getAppTitle());
+        gameController.getTree().setRootProperty("AP", getAppTitle());
         // Setting AP above changes the record; clearing the flag keeps a fresh record from
         // counting as modified.
-        gameController.getSgfGame().setModified(false);
-        gameController.getSgfGame().addSgfListener(new TreeListener());
-        nodeHandler = controllerRoot.createNodeRelations(getGameRecord());
+        gameController.getTree().setModified(false);
+        gameController.getTree().addListener(new TreeListener());
+        // The record's errors also go to sgfBuilder, the text of the log that the viewer shows.
+        gameController.getTree().setErrorHandler(new LogcatHandler() {
+            @Override
+            public void logRecord(Level level, String msg, Throwable thrown) {
+                super.logRecord(level, msg, thrown);
+                sgfBuilder.append(msg != null ? msg : thrown).append('\n');
+            }
+        });
+        nodeHandler = controllerRoot.createNode(getGameRecord());
 
 
         boardModel = new Viewport(19);
         gameListener = new GameListener();
-        gameController.addGameListener(gameListener);
-        gameController.getPropertyChangeSupport().addPropertyChangeListener(new PlayerNameListener());
-        gameController.start();
+        gameController.addListener(gameListener);
+        gameController.getGameInfo().addPropertyChangeListener(new PlayerNameListener());
+        gameController.attachBoardListener();
         fileStore = new GameFileStore(getGameRecord());
 
         loadSettings();
@@ -273,7 +284,7 @@ public class GobanViewModel extends AndroidViewModel {
     }
 
     public SgfGame getGameRecord() {
-        return gameController.getSgfGame();
+        return gameController.getTree();
     }
 
     NodeRelations getNodeHandler() {
@@ -287,7 +298,7 @@ public class GobanViewModel extends AndroidViewModel {
     public MutableLiveData getTitle() {
         if (title == null) {
             title = new MutableLiveData();
-            title.n(new String[]{"", ""});
+            title.setValue(new String[]{"", ""});
         }
         return title;
     }
@@ -328,7 +339,7 @@ public class GobanViewModel extends AndroidViewModel {
     public MutableLiveData getDrawMoveNumber() {
         if (drawMoveNumber == null) {
             drawMoveNumber = new MutableLiveData();
-            drawMoveNumber.n(Boolean.FALSE);
+            drawMoveNumber.setValue(Boolean.FALSE);
         }
         return drawMoveNumber;
     }
@@ -339,7 +350,7 @@ public class GobanViewModel extends AndroidViewModel {
     public void toggleDrawMoveNumber() {
         boolean val = getDrawMoveNumber().getValue() != null
                 ? (Boolean) getDrawMoveNumber().getValue() : false;
-        getDrawMoveNumber().n(!val);
+        getDrawMoveNumber().setValue(!val);
         getPreferences().edit()
                 .putBoolean("DrawMoveNumber", !val)
                 .apply();
@@ -352,14 +363,14 @@ public class GobanViewModel extends AndroidViewModel {
     public MutableLiveData getNavigationEnabled() {
         if (navigationEnabled == null) {
             navigationEnabled = new MutableLiveData();
-            navigationEnabled.n(Boolean.FALSE);
+            navigationEnabled.setValue(Boolean.FALSE);
         }
         return navigationEnabled;
     }
     public MutableLiveData getBlackTurn() {
         if (blackTurn == null) {
             blackTurn = new MutableLiveData();
-            blackTurn.n(Boolean.TRUE);
+            blackTurn.setValue(Boolean.TRUE);
         }
         return blackTurn;
     }
@@ -367,7 +378,7 @@ public class GobanViewModel extends AndroidViewModel {
     public MutableLiveData getDirty() {
         if (dirty == null) {
             dirty = new MutableLiveData();
-            dirty.n(false);
+            dirty.setValue(false);
         }
         return dirty;
     }
@@ -375,7 +386,7 @@ public class GobanViewModel extends AndroidViewModel {
     public MutableLiveData getMoveText() {
         if (moveText == null) {
             moveText = new MutableLiveData();
-            moveText.n("");
+            moveText.setValue("");
         }
         return moveText;
     }
@@ -388,14 +399,14 @@ public class GobanViewModel extends AndroidViewModel {
     public MutableLiveData getComment() {
         if (comment == null) {
             comment = new MutableLiveData();
-            comment.n("");
+            comment.setValue("");
         }
         return comment;
     }
     public MutableLiveData getHasVariations() {
         if (hasVariations == null) {
             hasVariations = new MutableLiveData();
-            hasVariations.n(false);
+            hasVariations.setValue(false);
         }
         return hasVariations;
     }
@@ -403,14 +414,14 @@ public class GobanViewModel extends AndroidViewModel {
     private MutableLiveData getBlackCaptures() {
         if (blackCaptures == null) {
             blackCaptures = new MutableLiveData();
-            blackCaptures.n(0);
+            blackCaptures.setValue(0);
         }
         return blackCaptures;
     }
     private MutableLiveData getWhiteCaptures() {
         if (whiteCaptures == null) {
             whiteCaptures = new MutableLiveData();
-            whiteCaptures.n(0);
+            whiteCaptures.setValue(0);
         }
         return whiteCaptures;
     }
@@ -418,7 +429,7 @@ public class GobanViewModel extends AndroidViewModel {
     private MutableLiveData getBlackName() {
         if (blackName == null) {
             blackName = new MutableLiveData();
-            blackName.n("");
+            blackName.setValue("");
         }
         return blackName;
     }
@@ -426,7 +437,7 @@ public class GobanViewModel extends AndroidViewModel {
     private MutableLiveData getWhiteName() {
         if (whiteName == null) {
             whiteName = new MutableLiveData();
-            whiteName.n("");
+            whiteName.setValue("");
         }
         return whiteName;
     }
@@ -449,7 +460,7 @@ public class GobanViewModel extends AndroidViewModel {
                     getResString(R.string.b), blackName,
                     getResString(R.string.w), whiteName);
         }
-        getTitle().n(new String[]{"", title});
+        getTitle().setValue(new String[]{"", title});
     }
 
     private Application getAppContext() {
@@ -470,7 +481,7 @@ public class GobanViewModel extends AndroidViewModel {
                 labeledMoves.addAll(moves);
             }
         }
-        getHasVariations().n(hasVariations);
+        getHasVariations().setValue(hasVariations);
     }
 
     private Set collectLabeledMoves(GameNode node) {
@@ -506,9 +517,9 @@ public class GobanViewModel extends AndroidViewModel {
 
     private void updateComment(Property property) {
         if (property != null) {
-            getComment().n(property.getFirstValueText());
+            getComment().setValue(property.getFirstValueText());
         } else {
-            getComment().n("");
+            getComment().setValue("");
         }
     }
 
@@ -547,9 +558,9 @@ public class GobanViewModel extends AndroidViewModel {
             playNodeSounds(soundPlayer, position);
             updatePosition(board);
             updateNodeList(position.getChildren());
-            getCurrentNode().n(position);
+            getCurrentNode().setValue(position);
             // Anything other than white as next player counts as black's turn.
-            getBlackTurn().n(board.getNextPlayer() != Color2.WHITE);
+            getBlackTurn().setValue(board.getNextPlayer() != Color2.WHITE);
         }
         // Checked also when the position has no board.
         if (pendingReopen && position.getNode() != null && position.getNode().isOnMainPath()) {
@@ -559,8 +570,8 @@ public class GobanViewModel extends AndroidViewModel {
 
     private void updatePosition(Board board) {
         if (!board.sameBoard(lastPosition)) {
-            getBlackCaptures().n(board.getDeadBlack());
-            getWhiteCaptures().n(board.getDeadWhite());
+            getBlackCaptures().setValue(board.getDeadBlack());
+            getWhiteCaptures().setValue(board.getDeadWhite());
             lastPosition = board;
         }
     }
@@ -632,6 +643,8 @@ public class GobanViewModel extends AndroidViewModel {
         // Re-sends the current position through the game listener, which ignores a null value.
         gameListener.onPosition((Position) getCurrentNode().getValue());
         soundPlayer.load();
+        // The players exist only from here on, so the volume is applied again.
+        loadSettings();
     }
 
     /**
@@ -695,7 +708,7 @@ public class GobanViewModel extends AndroidViewModel {
     }
 
     private void logAnalytics(String event, String value) {
-        MessageUtil.logEvent(getAppContext(), event, value);
+        MessageUtil.logSelectContent(getAppContext(), event, value);
     }
 
     private void openGibFile(File f, Charset charset) throws IOException {
@@ -726,20 +739,20 @@ public class GobanViewModel extends AndroidViewModel {
      */
     private void openSgfFile(File f, Charset charset) {
         try {
-            getLoading().n(true);
+            getLoading().setValue(true);
             getGameRecord().loadFile(f, charset, true, () -> {
                 finishLoading();
             });
             History.getInstance().add(f, f.getName(), charset);
         } catch (IOException ex) {
-            getLoading().n(false);
+            getLoading().setValue(false);
             Log.w(TAG, ex);
             showErrorRes(R.string.error_io_exception);
         }
     }
 
     private void finishLoading() {
-        getLoading().n(false);
+        getLoading().setValue(false);
     }
 
     // Set a new game with a SGF string.
@@ -755,21 +768,21 @@ public class GobanViewModel extends AndroidViewModel {
      * board size and coordinates are kept.
      */
     private void reset() {
-        getTitle().n(new String[]{"", ""});
-        getMoveText().n("");
-        getNavigationEnabled().n(Boolean.FALSE);
-        getBlackTurn().n(Boolean.TRUE);
-        getComment().n("");
-        getBlackCaptures().n(0);
-        getWhiteCaptures().n(0);
-        getCurrentNode().n(null);
+        getTitle().setValue(new String[]{"", ""});
+        getMoveText().setValue("");
+        getNavigationEnabled().setValue(Boolean.FALSE);
+        getBlackTurn().setValue(Boolean.TRUE);
+        getComment().setValue("");
+        getBlackCaptures().setValue(0);
+        getWhiteCaptures().setValue(0);
+        getCurrentNode().setValue(null);
         sgfBuilder.setLength(0);
-        getSelectedNode().n(null);
-        getBlackName().n("");
-        getWhiteName().n("");
+        getSelectedNode().setValue(null);
+        getBlackName().setValue("");
+        getWhiteName().setValue("");
         lastPosition = null;
         pendingReopen = false;
-        getHasVariations().n(Boolean.FALSE);
+        getHasVariations().setValue(Boolean.FALSE);
     }
 
 
@@ -794,7 +807,7 @@ public class GobanViewModel extends AndroidViewModel {
                 for (int i = 0; i < desc.getMimeTypeCount(); ++i) {
                     Log.e(TAG, "MimeType: " + desc.getMimeType(i));
                 }
-                showError("2131886226 " + desc.getMimeType(0));
+                showError(getResString(R.string.error_cannot_parse) + " " + desc.getMimeType(0));
                 return;
             }
             if (cm.getPrimaryClip() == null) {
@@ -838,7 +851,7 @@ public class GobanViewModel extends AndroidViewModel {
                 if (th.getMessage() != null) {
                     Log.w(TAG, th.getMessage());
                 }
-                getLoading().n(false);
+                getLoading().setValue(false);
                 try {
                     Log.i(TAG, "Created a new sgf.");
                     getGameRecord().resetGame(19);
@@ -857,7 +870,7 @@ public class GobanViewModel extends AndroidViewModel {
      * to the game's first node.
      */
     void selectGame(int index) {
-        GameTree game = getGameRecord().getGameCollection().getGame(index);
+        GameTree game = getGameRecord().getGameCollection().getChildTree(index);
         if (game != null) {
             reset();
             getGameRecord().setCurrentNode2(game.firstNode());
@@ -952,22 +965,22 @@ public class GobanViewModel extends AndroidViewModel {
                 coordinates = new AlphanumericLabels(size);
                 break;
             case 2:
-                coordinates = new NumericLabels(size);
+                coordinates = new AlphanumericWithILabels(size);
                 break;
             case 3:
-                coordinates = new SgfLabels(size);
-                break;
-            case 4:
                 coordinates = new KanjiLabels(size);
                 break;
+            case 4:
+                coordinates = new IrohaLabels(size);
+                break;
             case 5:
-                coordinates = new ChineseLabels(size);
+                coordinates = new SgfLabels(size);
                 break;
             default:
-                coordinates = new DefaultLabels(size);
+                coordinates = new HiddenLabels(size);
                 break;
         }
-        getCoordinates().n(coordinates);
+        getCoordinates().setValue(coordinates);
         SharedPreferences.Editor editor = PreferencesUtil.getEditor(getAppContext());
         editor.putInt("Coordinates", coordinatesOption);
         editor.apply();
@@ -1006,7 +1019,7 @@ public class GobanViewModel extends AndroidViewModel {
                 moveBuilder.append(nodeText);
             }
         }
-        getMoveText().n(moveBuilder.toString());
+        getMoveText().setValue(moveBuilder.toString());
     }
 
 
@@ -1065,7 +1078,7 @@ public class GobanViewModel extends AndroidViewModel {
                 errorMessage = getStringRes(R.string.error_too_large_file);
             } catch (Exception e) {
                 content = "";
-                errorMessage = e.getMessage();
+                errorMessage = e.toString();
             }
             return content;
         }
@@ -1151,7 +1164,7 @@ public class GobanViewModel extends AndroidViewModel {
                 String message = th2.getMessage();
                 showLoadError(message);
                 Log.w(tag, null, th2);
-            } catch (IllegalSgfException e) {
+            } catch (SgfRecordException e) {
                 // content is still "" here unless get() succeeded, so the appended text may be
                 // empty.
                 showLoadError(getStringRes(R.string.error_illegal_sgf_exception) + e.toString() + "\n--\n" + content);
@@ -1184,10 +1197,10 @@ public class GobanViewModel extends AndroidViewModel {
         /**
          * Dispatches by the name's extension; for UriLoadTask that is the fetcher's last URL when
          * it reported one. SGF, the default, is parsed and re-serialized so bad input raises
-         * IllegalSgfException before anything is pasted. UGF writes into the record directly and
+         * SgfRecordException before anything is pasted. UGF writes into the record directly and
          * returns without running onComplete.
          */
-        private void parseContent(String content) throws FragmentDetachedException, IllegalSgfException {
+        private void parseContent(String content) throws FragmentDetachedException, SgfRecordException {
             if (content == null || content.isEmpty()) {
                 Log.w(this.tag, "no contents.");
                 return;
@@ -1209,12 +1222,12 @@ public class GobanViewModel extends AndroidViewModel {
         /**
          * Rejects null and empty input; otherwise returns the SGF as SgfGame writes it back.
          */
-        private String parseSgf(String sgfString) throws IllegalSgfException {
+        private String parseSgf(String sgfString) throws SgfRecordException {
             if (sgfString == null) {
-                throw new IllegalSgfException("null string");
+                throw new SgfRecordException("null string");
             }
             if (sgfString.isEmpty()) {
-                throw new IllegalSgfException("empty string");
+                throw new SgfRecordException("empty string");
             }
             SgfGame game = new SgfGame();
             new SgfFileHandler(game).parse(sgfString);

@@ -27,13 +27,13 @@ import java.util.Locale;
 
 /**
  * Dialog for screenshot size, file type and share option. The choices are saved to preferences and
- * handed to the activity-scoped ScreenshotExporter.
+ * handed to the activity-scoped ScreenshotViewModel.
  */
 public class ScreenShotDialogFragment extends DialogFragment {
 
     private Spinner sizeSpinner;
     private Spinner fileTypeSpinner;
-    private ScreenshotExporter viewModel;
+    private ScreenshotViewModel viewModel;
     private boolean confirmed;
     private ScreenshotDialogBinding binding;
 
@@ -96,7 +96,7 @@ public class ScreenShotDialogFragment extends DialogFragment {
         CompoundButton sendOption = binding.secondRadio;
         viewModel.setEnabled(sendOption.isChecked());
         saveSelection(size, fileType);
-        // Read in Q0; cancelling leaves it false, so no export is started.
+        // Read in onDetach; cancelling leaves it false, so no export is started.
         confirmed = true;
         dialog.dismiss();
     }
@@ -123,7 +123,7 @@ public class ScreenShotDialogFragment extends DialogFragment {
     /**
      * Static accessor used by the anonymous spinner listener.
      */
-    static ScreenshotExporter viewModelOf(ScreenShotDialogFragment screenShotDialog) {
+    static ScreenshotViewModel viewModelOf(ScreenShotDialogFragment screenShotDialog) {
         return screenShotDialog.viewModel;
     }
 
@@ -148,7 +148,7 @@ public class ScreenShotDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // The in-progress flag is cleared on creation, so a stale true from an earlier dialog does
         // not carry over.
-        viewModel = new ViewModelProvider(requireActivity()).get(ScreenshotExporter.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ScreenshotViewModel.class);
         viewModel.getInProgress().setValue(false);
     }
 
@@ -161,8 +161,8 @@ public class ScreenShotDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDetach() {
+        super.onDetach();
 
         // a confirmed dialog hands the capture over to the view model
         if (confirmed) {

@@ -47,8 +47,8 @@ public class KifuSitesDialogFragment extends DialogFragment {
      */
     private List loadSites() {
         if (sites==null) {
-            String[] names = d0().getStringArray(R.array.kifuSitesName);
-            String[] descriptions = d0().getStringArray(R.array.kifuSitesDescription);
+            String[] names = getResources().getStringArray(R.array.kifuSitesName);
+            String[] descriptions = getResources().getStringArray(R.array.kifuSitesDescription);
             if (names.length != descriptions.length) throw new IllegalStateException("The number of names and description doesn't match.");
             sites = new ArrayList(names.length);
             for (int i=0; i<names.length; i++) {
@@ -67,7 +67,7 @@ public class KifuSitesDialogFragment extends DialogFragment {
         dialog.dismiss();
         Uri uri = Uri.parse(urls[which]);
         // Only the host is logged, not the full URL.
-        MessageUtil.logSelectContent(I(), "Visit", uri.getHost());
+        MessageUtil.logSelectContent(getContext(), "Visit", uri.getHost());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(intent);
@@ -83,7 +83,7 @@ public class KifuSitesDialogFragment extends DialogFragment {
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String[] urls = d0().getStringArray(R.array.kifuSitesURL);
+        String[] urls = getResources().getStringArray(R.array.kifuSitesURL);
         String[] from = new String[] {"name", "description"};
         int[] to = new int[] {android.R.id.text1, android.R.id.text2};
         List list = loadSites();
@@ -91,10 +91,10 @@ public class KifuSitesDialogFragment extends DialogFragment {
         // rather than on a later tap.
         if (urls.length != list.size()) throw new IllegalStateException("The number of urls and KifuSites doesn't match.");
         SimpleAdapter adapter = new SimpleAdapter(
-                M1(), list,
+                requireContext(), list,
                 android.R.layout.simple_list_item_2,
                 from, to);
-        AlertDialog.Builder builder = new AlertDialog.Builder(M1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setAdapter(adapter, (dialog,which) -> openSite(urls, dialog, which));
         builder.setCancelable(true);
         return builder.create();

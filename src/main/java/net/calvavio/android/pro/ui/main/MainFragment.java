@@ -17,11 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 
-import ads.AdsInitStatus;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import screen.WindowUtils;
 
@@ -54,7 +53,7 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
         return new MainFragment();
     }
 
-    private static void onAdsInitialized(AdsInitStatus status) {
+    private static void onAdsInitialized(InitializationStatus status) {
     }
 
     /**
@@ -63,16 +62,16 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
      * the text.
      */
     private void showNotices() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(M1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         try {
-            WebView webView = new WebView(M1());
-            builder.q(webView);
+            WebView webView = new WebView(requireContext());
+            builder.setView(webView);
             webView.loadUrl(getString(R.string.notices_html));
         } catch (Exception e) {
             // WebView unavailable: show the notices as plain text instead
             Log.w(logTag, e);
             try {
-                InputStream inputStream = d0().getAssets().open("notices.html");
+                InputStream inputStream = getResources().getAssets().open("notices.html");
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                 String line = reader.readLine();
                 StringBuilder sb = new StringBuilder();
@@ -80,19 +79,23 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
                     sb.append(line);
                     line = reader.readLine();
                 }
-                builder.i(Html.fromHtml(sb.toString()).toString());
+                builder.setMessage(Html.fromHtml(sb.toString()).toString());
             } catch (IOException re) {
                 Log.w(logTag, re);
             }
         }
-        builder.r();
+        builder.show();
     }
 
     private void openPrivacyPolicy() {
         Uri uri = Uri.parse(getString(R.string.fujigoban_privacy_policy_url));
-        logEvent("Visit", "Privacy policy");
+        showTitledToast("Visit", "Privacy policy");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w(logTag, "No activity found to resolve view intent");
+        }
     }
 
     @Override
@@ -105,31 +108,31 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
     }
 
     @Override
-    public void N0() {
+    public void onDestroy() {
         // adView stays null when the layout has no AdView, so every forward to it is guarded.
-        if (adView !=null) adView.a();
-        super.N0();
+        if (adView !=null) adView.destroy();
+        super.onDestroy();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is cleared here, so it must not be used again until onCreateView inflates a new
         // one.
         binding = null;
     }
 
     @Override
-    public void Y0() {
-        if (adView !=null) adView.c();
-        super.Y0();
+    public void onPause() {
+        if (adView !=null) adView.pause();
+        super.onPause();
     }
 
     @Override
-    public void d1() {
-        super.d1();
-        WindowUtils.setupWindow(L1().getWindow());
-        if (adView !=null) adView.d();
+    public void onResume() {
+        super.onResume();
+        WindowUtils.setupWindow(requireActivity().getWindow());
+        if (adView !=null) adView.resume();
     }
 
     @Override
@@ -150,8 +153,8 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
             adView = (AdView) v;
             // The initialization status is ignored, and the ad request below is sent without
             // waiting for it.
-            MobileAds.a(M1(), status -> onAdsInitialized(status));
-            AdRequest adRequest = new AdRequest.Builder().c();
+            MobileAds.initialize(requireContext(), status -> onAdsInitialized(status));
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
     }
@@ -162,7 +165,7 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
         // If no app can show the homepage, the failure is only logged.
         if (id== R.id.cardViewHomepage) {
             Uri uri = Uri.parse(getString(R.string.fujigoban_url));
-            logEvent("Visit", "Homepage");
+            showTitledToast("Visit", "Homepage");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(intent);
@@ -177,16 +180,16 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
             ViewerFragment fragment = null;
             DialogFragment dialogFragment = null;
             if (id == R.id.cardViewViewer) {
-                logEvent("OpenGoban", "viewer");
+                showTitledToast("OpenGoban", "viewer");
                 fragment = ViewerFragment.newInstance();
             }
             else if (id == R.id.cardViewEditor) {
-                logEvent("OpenGoban", "editor");
-                fragment = EditorFragment.newEditorInstance();
+                showTitledToast("OpenGoban", "editor");
+                fragment = EditorFragment.newInstance();
             }
             else if (id == R.id.cardViewMatch) {
-                logEvent("OpenGoban", "match");
-                fragment = MatchFragment.newMatchInstance();
+                showTitledToast("OpenGoban", "match");
+                fragment = MatchFragment.newInstance();
             }
             else if (id == R.id.cardViewPreferences) {
                 dialogFragment = PreferencesDialogFragment.newInstance();

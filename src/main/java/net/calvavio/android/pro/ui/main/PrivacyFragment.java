@@ -34,7 +34,7 @@ public class PrivacyFragment extends AbstractMyFragment {
     private PrivacyBinding binding;
 
     private void onOkClicked(View view) {
-        SharedPreferences.Editor editor = PreferencesUtil.getEditor(M1());
+        SharedPreferences.Editor editor = PreferencesUtil.getEditor(requireContext());
         // Acceptance is stored under the "PrivacyPolicy" key. apply() writes asynchronously, so
         // the value may not be on disk yet when the screen closes.
         editor.putString("PrivacyPolicy", "2023-08-07");
@@ -44,7 +44,7 @@ public class PrivacyFragment extends AbstractMyFragment {
 
     private void onCancelClicked(View view) {
         // Declining ends the activity instead of returning to the previous screen.
-        L1().finish();
+        requireActivity().finish();
     }
 
     public static PrivacyFragment newInstance() {
@@ -58,7 +58,7 @@ public class PrivacyFragment extends AbstractMyFragment {
     private void loadPrivacyText(View view) {
         TextView textView = (EditText) view.findViewById(R.id.editText);
         try {
-            InputStream inputStream = d0().getAssets().open("privacy.html");
+            InputStream inputStream = getResources().getAssets().open("privacy.html");
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             String line = reader.readLine();
             StringBuilder sb = new StringBuilder();
@@ -94,8 +94,8 @@ public class PrivacyFragment extends AbstractMyFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 

@@ -32,7 +32,7 @@ public class WebKifuSearchFragment extends DialogFragment {
         String query = binding.queryEditText.getText().toString();
         if (query.length() > 0) {
             // Only the fact that a search happened is logged, never the query text.
-            MessageUtil.logSelectContent(I(), "WebSearch", "");
+            MessageUtil.logSelectContent(getContext(), "WebSearch", "");
             Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
             intent.putExtra(SearchManager.QUERY, query + " " +
                     getString(R.string.search_query_keywords));
@@ -54,8 +54,8 @@ public class WebKifuSearchFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The OK listener captures this binding, so the text is read when OK is tapped rather than
         // when the dialog is built.
-        SearchDialogBinding binding = SearchDialogBinding.inflate(R());
-        AlertDialog.Builder builder = new AlertDialog.Builder(M1());
+        SearchDialogBinding binding = SearchDialogBinding.inflate(getLayoutInflater());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setPositiveButton(R.string.ok,
                 (dialog, which) -> searchWeb(binding, dialog, which));
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> onNegativeClicked(dialog, which));

@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.FragmentBoardPreferenceBinding;
 import app.util.PreferencesUtil;
 
+import net.calvavio.android.R;
+
 import net.calvavio.android.pro.ui.AbstractMyFragment;
 import net.calvavio.android.pro.ui.goban.editor.EditorViewModel;
 
@@ -38,7 +40,7 @@ public class BoardPreferenceFragment extends AbstractMyFragment {
     private void onBoardIndicatorChanged(Integer boardIndicator) {
         // Posts a fixed point to the editor's touch point.
         Point point = new Point(16, 4);
-        this.editorViewModel.getTouchPointLiveData().n(point);
+        this.editorViewModel.getTouchPointLiveData().setValue(point);
     }
 
     /**
@@ -75,8 +77,8 @@ public class BoardPreferenceFragment extends AbstractMyFragment {
         SharedPreferences preferences = PreferencesUtil.getPreferences(
                 this.requireContext());
         // Read before stone placing is switched off below, so the user's own setting can be put
-        // back later; true when nothing was saved yet.
-        this.putStoneEnabled = preferences.getBoolean("PutStone", true);
+        // back later; the editor's default when nothing was saved yet.
+        this.putStoneEnabled = preferences.getBoolean("PutStone", getResources().getBoolean(R.bool.put_stone_default_over));
         // The board stays on screen as a preview while its look is edited, so touches on it must
         // not change the game.
         this.editorViewModel.setIgnoringTouch(true);

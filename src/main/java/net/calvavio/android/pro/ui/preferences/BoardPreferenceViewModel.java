@@ -69,9 +69,9 @@ public class BoardPreferenceViewModel extends AndroidViewModel {
     private void splitBoardColor(int boardColor) {
         // Composes once more after the channels, so boardColor is set here even when no channel
         // observer is attached.
-        this.getRed().n(Color.red(boardColor));
-        this.getGreen().n(Color.green(boardColor));
-        this.getBlue().n(Color.blue(boardColor));
+        this.getRed().setValue(Color.red(boardColor));
+        this.getGreen().setValue(Color.green(boardColor));
+        this.getBlue().setValue(Color.blue(boardColor));
         this.composeBoardColor();
     }
 
@@ -159,13 +159,13 @@ public class BoardPreferenceViewModel extends AndroidViewModel {
                 this.defaultLineThickness);
 
         // Held as integer percent for the UI; the cast truncates, so 2.255 becomes 225.
-        this.getLineThickness().n((int) (100 * lineThicknessFraction));
+        this.getLineThickness().setValue((int) (100 * lineThicknessFraction));
 
         // Default indicator is 1.0, held as 100 percent.
         this.defaultBoardIndicator = 1.0f;
         float fraction = preferences.getFloat("BoardIndicator",
                 this.defaultBoardIndicator);
-        this.getBoardIndicator().n((int) (100 * fraction));
+        this.getBoardIndicator().setValue((int) (100 * fraction));
     }
 
     /**
@@ -174,8 +174,8 @@ public class BoardPreferenceViewModel extends AndroidViewModel {
     public void restoreDefaults() {
         // The default thickness comes from the display size of the last loadPreferences call.
         this.splitBoardColor(AppConstants.defaultColor);
-        this.getLineThickness().n((int) (100 * this.defaultLineThickness));
-        this.getBoardIndicator().n((int) (100 * this.defaultBoardIndicator));
+        this.getLineThickness().setValue((int) (100 * this.defaultLineThickness));
+        this.getBoardIndicator().setValue((int) (100 * this.defaultBoardIndicator));
     }
 
     /**
@@ -216,7 +216,7 @@ public class BoardPreferenceViewModel extends AndroidViewModel {
                     int boardColor = Color.rgb(this.getRed().getValue(),
                             this.getGreen().getValue(),
                             this.getBlue().getValue());
-                    this.getBoardColor().n(boardColor);
+                    this.getBoardColor().setValue(boardColor);
                 }
             }
         }

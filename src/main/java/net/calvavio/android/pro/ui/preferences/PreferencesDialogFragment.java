@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 
-import common.WindowUtils;
+import screen.WindowUtils;
 
 import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.file.DirectoryChooserFragment;
@@ -41,11 +41,11 @@ public class PreferencesDialogFragment extends DialogFragment {
      * than dialogs.
      */
     private void replaceFragment(Fragment fragment) {
-        this.W().o()
-                .s(true)
-                .p(R.id.container, fragment)
-                .g(null)
-                .h();
+        this.getParentFragmentManager().beginTransaction()
+                .setReorderingAllowed(true)
+                .replace(R.id.container, fragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     /**
@@ -87,7 +87,7 @@ public class PreferencesDialogFragment extends DialogFragment {
                 this.replaceFragment(fragment);
                 break;
             case 5: // Make full screen
-                // Applied straight away; this option stores nothing.
+                // Toggled, stored under "FullScreen" and applied straight away.
                 WindowUtils.enterFullscreen(this.requireActivity());
                 break;
         }

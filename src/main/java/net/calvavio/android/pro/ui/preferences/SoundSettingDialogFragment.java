@@ -42,11 +42,11 @@ public class SoundSettingDialogFragment extends DialogFragment {
     }
 
     private static void onSoundOnClick(SoundViewModel viewModel, View v) {
-        viewModel.getSoundOn().n(true);
+        viewModel.getSoundOn().setValue(true);
     }
 
     private static void onSoundOffClick(SoundViewModel viewModel, View v) {
-        viewModel.getSoundOn().n(false);
+        viewModel.getSoundOn().setValue(false);
     }
 
     /**

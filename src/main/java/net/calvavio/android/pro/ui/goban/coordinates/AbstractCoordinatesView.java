@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.geo.Viewport;
-import style.CoordinatesStyle;
-import style.HiddenCoordinatesStyle;
-import style.StandardCoordinatesStyle;
+import app.coordinates.AlphanumericLabels;
+import app.coordinates.CoordinateLabels;
+import app.coordinates.HiddenLabels;
 
 /**
  * Base for the row and column label views. It holds the label style, the text paint, the flip flag
@@ -40,7 +40,7 @@ public abstract class AbstractCoordinatesView extends View {
      * Field initializers run after the View constructor returns and before initPaint(), so
      * textPaint is null while super() runs.
      */
-    private CoordinatesStyle coordinatesStyle = new StandardCoordinatesStyle(19);
+    private CoordinateLabels coordinatesStyle = new AlphanumericLabels(19);
     private Paint textPaint;
     private Boolean flipBoard;
     private Viewport calc;
@@ -49,7 +49,7 @@ public abstract class AbstractCoordinatesView extends View {
         return calc;
     }
 
-    CoordinatesStyle getCoordinatesStyle() {
+    CoordinateLabels getCoordinatesStyle() {
         return coordinatesStyle;
     }
 
@@ -59,7 +59,7 @@ public abstract class AbstractCoordinatesView extends View {
      */
     int measureMaxLabelWidth()
     {
-        if (getCoordinatesStyle() instanceof HiddenCoordinatesStyle)
+        if (getCoordinatesStyle() instanceof HiddenLabels)
             return 0; // 非表示スタイル
 
         // Only the labels for rows 1 and 19 are measured. The result is the wider of the two,
@@ -82,7 +82,7 @@ public abstract class AbstractCoordinatesView extends View {
         calc = value;
     }
 
-    public void setCoordinatesStyle(CoordinatesStyle value) {
+    public void setCoordinatesStyle(CoordinateLabels value) {
         coordinatesStyle = value;
         // A new style can change label width and height, so a layout pass is requested, not just a
         // redraw.
@@ -104,7 +104,7 @@ public abstract class AbstractCoordinatesView extends View {
 
     int measureHeight()
     {
-        if (getCoordinatesStyle() instanceof HiddenCoordinatesStyle)
+        if (getCoordinatesStyle() instanceof HiddenLabels)
             return 0; // 非表示スタイル
 
         // ascent() is negative, so -ascent + descent is the full line height; the vertical padding

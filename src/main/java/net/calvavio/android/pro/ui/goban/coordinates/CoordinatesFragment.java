@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import style.CoordinatesStyle;
+import app.coordinates.CoordinateLabels;
 
 import net.calvavio.android.pro.ui.AbstractMyFragment;
 import net.calvavio.android.pro.ui.goban.GobanViewModel;
@@ -19,7 +19,7 @@ abstract class CoordinatesFragment extends AbstractMyFragment {
     /**
      * 座標表示のタイプ
      */
-    private void applyCoordinatesStyle(CoordinatesStyle value)
+    private void applyCoordinatesStyle(CoordinateLabels value)
     {
         getCoordinatesView().setCoordinatesStyle(value);
     }
@@ -43,16 +43,16 @@ abstract class CoordinatesFragment extends AbstractMyFragment {
     {
         super.onViewCreated(view, savedInstanceState);
 
-        // Scoped to the owner returned by L1(), so fragments using the same owner share one
+        // Scoped to the activity, so fragments using the same owner share one
         // GobanViewModel.
         final GobanViewModel gobanViewModel = new ViewModelProvider(
-            L1()).get(
+            requireActivity()).get(
                 GobanViewModel.class);
 
         // 座標表示スタイル
         gobanViewModel.getCoordinates().observe(
             getViewLifecycleOwner(),
-            (k) -> applyCoordinatesStyle((CoordinatesStyle) k));
+            (k) -> applyCoordinatesStyle((CoordinateLabels) k));
 
         // 盤面サイズ変更
         gobanViewModel.getBoardSize().observe(

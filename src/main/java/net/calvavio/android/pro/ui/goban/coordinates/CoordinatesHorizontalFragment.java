@@ -24,8 +24,8 @@ public class CoordinatesHorizontalFragment extends CoordinatesFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, getCoordinatesView cannot be used until onCreateView runs again.
         binding = null;
     }

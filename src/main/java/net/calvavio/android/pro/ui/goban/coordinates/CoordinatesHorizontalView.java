@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import style.HiddenCoordinatesStyle;
+import app.coordinates.HiddenLabels;
 
 /**
  * 横方向の座標を表示する View。
@@ -70,7 +70,7 @@ public class CoordinatesHorizontalView
     {
         final int desiredWidth;
         final int desiredHeight;
-        if (getCoordinatesStyle() instanceof HiddenCoordinatesStyle) {
+        if (getCoordinatesStyle() instanceof HiddenLabels) {
             desiredHeight = 0; // 非表示スタイル
 
             // With AT_MOST or EXACTLY this takes the full available width. Under UNSPECIFIED it
@@ -78,7 +78,7 @@ public class CoordinatesHorizontalView
             desiredWidth = View.resolveSize(Integer.MAX_VALUE, widthMeasureSpec);
         } else {
             // 上部描画のためにヘッダ用の高さを設定する
-            int heightAll = measureHeight() + getPaddingTop() + getPaddingBottom();
+            int heightAll = measureHeight();
 
             desiredWidth = View.resolveSize(Integer.MAX_VALUE, widthMeasureSpec);
             desiredHeight = View.resolveSize(heightAll, heightMeasureSpec);

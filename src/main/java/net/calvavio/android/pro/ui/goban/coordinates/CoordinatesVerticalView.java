@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import style.HiddenCoordinatesStyle;
+import app.coordinates.HiddenLabels;
 
 /**
  * 縦（の向きになっている）座標を表示する。
@@ -70,11 +70,11 @@ public class CoordinatesVerticalView
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         int desiredWidth;
-        if (getCoordinatesStyle() instanceof HiddenCoordinatesStyle)
+        if (getCoordinatesStyle() instanceof HiddenLabels)
             desiredWidth = 0; // 非表示スタイル
         else
             desiredWidth = View.resolveSize(
-                measureMaxLabelWidth() + getPaddingLeft() + getPaddingRight(),
+                measureMaxLabelWidth(),
                 widthMeasureSpec);
 
         // Takes all available height; under UNSPECIFIED the result is Integer.MAX_VALUE.

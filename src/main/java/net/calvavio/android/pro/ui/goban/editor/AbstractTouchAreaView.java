@@ -7,6 +7,8 @@ import android.view.View;
 
 import app.util.PreferencesUtil;
 
+import net.calvavio.android.R;
+
 /**
  * 編集用タッチ領域。
  */
@@ -34,8 +36,9 @@ public abstract class AbstractTouchAreaView
     {
         final SharedPreferences preferences = PreferencesUtil.getPreferences(
             getContext());
-        // Read on every measure pass; if "PutStone" has never been stored, it is treated as true.
-        if (preferences.getBoolean("PutStone", true)) {
+        // Read on every measure pass; if "PutStone" has never been stored, put_stone_default_over
+        // decides, as in EditorViewModel.loadPutStoneSetting.
+        if (preferences.getBoolean("PutStone", getResources().getBoolean(R.bool.put_stone_default_over))) {
             // Height is the suggested minimum plus vertical padding, limited by the measure spec;
             // width takes everything available.
             int heightAll = getSuggestedMinimumHeight()

@@ -34,9 +34,9 @@ public class AddStoneModeFragment extends EditorBaseFragment {
     }
 
     @Override
-    public void P0()
+    public void onDestroyView()
     {
-        super.P0();
+        super.onDestroyView();
         // After this, the binding cannot be used until onCreateView runs again.
         binding = null;
     }

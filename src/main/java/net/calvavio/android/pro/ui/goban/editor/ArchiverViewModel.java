@@ -221,6 +221,8 @@ public class ArchiverViewModel extends AndroidViewModel {
 
         Object archiverDiffImpl = restoreArchiver();
         if (archiverDiffImpl instanceof ArchiverDiffImpl) {
+            // The archiver started in onCreate stops, so only the restored one records.
+            if (this.archiver != null) this.archiver.stop();
             this.archiver = (ArchiverDiffImpl) archiverDiffImpl;
             // The restored history is attached to the newly loaded game before it starts
             // recording.

@@ -20,7 +20,7 @@ import net.calvavio.android.pro.ui.goban.match.MatchBoardView;
 import app.board.Position;
 import app.databinding.EditorBoardFragmentBinding;
 import render.overlay.MarkPainter;
-import app.util.PreferencesUtil;
+import render.overlay.MarkType;
 
 /**
  * 棋譜編集画面の盤面部分
@@ -50,13 +50,13 @@ public class EditorBoardFragment
 
 
     @Override
-    public void I0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.I0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // viewModel2 is assigned only here; every other member uses it without a null check.
         viewModel2 = new ViewModelProvider(
-            L1()).get(
+            requireActivity()).get(
             EditorViewModel.class);
     }
 
@@ -67,7 +67,7 @@ public class EditorBoardFragment
         MotionEvent event)
     {
         // タッチ操作で座標指定
-        final Position position = getViewModel()
+        final Position position = (Position) getViewModel()
             .getCurrentNode()
             .getValue();
 
@@ -159,18 +159,18 @@ public class EditorBoardFragment
     }
 
     @Override
-    public void P0()
+    public void onDestroyView()
     {
-        super.P0();
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void d1()
+    public void onResume()
     {
-        super.d1();
+        super.onResume();
 
-        if (m0() != null) {
+        if (getView() != null) {
             viewModel2.clearTouch();
 
             updateTouchAreaHeight();
@@ -180,16 +180,13 @@ public class EditorBoardFragment
     protected void updateTouchAreaHeight()
     {
         // タッチ操作Viewのためのサイズ調整
-        View v = N1().findViewById(R.id.bottomTouchAreaView);
+        View v = requireView().findViewById(R.id.bottomTouchAreaView);
         // If the layout has no such view, the height is left unchanged.
         if (v != null) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams)
                 v.getLayoutParams();
-            float scale = PreferencesUtil.getPreferences(M1())
-                .getFloat("TouchSpace", 1.0f);
-            // Pixels = bottom margin × "TouchSpace" (default 1.0), truncated. Example: 120 × 1.5 =
-            // 180.
-            lp.height = (int) (viewModel2.getTouchMarginBottom() * scale);
+            // Pixels = bottom margin, which already holds the "TouchSpace" scale.
+            lp.height = viewModel2.getTouchMarginBottom();
             // NOTE: public int height; のサイズ単位は pixel
             v.setLayoutParams(lp);
         }
@@ -216,17 +213,17 @@ public class EditorBoardFragment
         // 表示モード
         viewModel2.getMoveTypeLiveData().observe(
             getViewLifecycleOwner(),
-            drawer::setMode);
+            (k) -> drawer.setMode((MarkType) k));
 
         // 起点座標
         viewModel2.getStartPointLiveData().observe(
             getViewLifecycleOwner(),
-            drawer::setStartPoint);
+            (k) -> drawer.setStartPoint((Point) k));
 
         // 現在カーソル
         viewModel2.getTouchPointLiveData().observe(
             getViewLifecycleOwner(),
-            (k) -> applyPointAndInvalidate(drawer, view2, k));
+            (k) -> applyPointAndInvalidate(drawer, view2, (Point) k));
 
         // The listener sits on the root, not on the board, so onBoardTouch shifts coordinates by
         // the board's left and top.

@@ -51,20 +51,20 @@ public class EditorFragment extends ViewerFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both observers are tied to n0(). onNodeChanged ignores a null position, so the goban
+        // Both observers are tied to getViewLifecycleOwner(). onNodeChanged ignores a null position, so the goban
         // keeps the last position it was given.
-        editorViewModel.getNodeLiveData().h(n0(), this::onNodeChanged);
-        editorViewModel.getResultTextLiveData().h(n0(), this::onCommentChanged);
+        editorViewModel.getNodeLiveData().observe(getViewLifecycleOwner(), (k) -> onNodeChanged((Position) k));
+        editorViewModel.getResultTextLiveData().observe(getViewLifecycleOwner(), (k) -> onCommentChanged((String) k));
         // This restarts the archiver only if it has not started and the intent action is not
-        // ACTION_MAIN. I0 already starts it once each time it runs.
-        if (!started && !Intent.ACTION_MAIN.equals(L1().getIntent().getAction())) {
+        // ACTION_MAIN. onCreate already starts it once each time it runs.
+        if (!started && !Intent.ACTION_MAIN.equals(requireActivity().getIntent().getAction())) {
             commandViewModel.startArchiver(getGame());
         }
-        SharedPreferences prefs = PreferencesUtil.getPreferences(M1());
+        SharedPreferences prefs = PreferencesUtil.getPreferences(requireContext());
         // TouchSpace is set to 1.0 only for users with PutStone enabled who have no TouchSpace
         // value yet. An existing value is never overwritten.
-        if (prefs.getBoolean("PutStone", false) && !prefs.contains("TouchSpace")) {
-            PreferencesUtil.getEditor(M1()).putFloat("TouchSpace", 1f).apply();
+        if (prefs.getBoolean("PutStone", getResources().getBoolean(R.bool.put_stone_default_over)) && !prefs.contains("TouchSpace")) {
+            PreferencesUtil.getEditor(requireContext()).putFloat("TouchSpace", 1f).apply();
         }
     }
 
@@ -75,7 +75,7 @@ public class EditorFragment extends ViewerFragment {
     }
 
     private void onCommentChanged(String comment) {
-        getGobanViewModel().getComment().n(comment);
+        getGobanViewModel().getComment().setValue(comment);
     }
 
     @Override
@@ -84,14 +84,14 @@ public class EditorFragment extends ViewerFragment {
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
-        // Both view models come from a provider on L1(), so any other fragment using that owner
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both view models come from a provider on requireActivity(), so any other fragment using that owner
         // gets the same instances.
-        commandViewModel = new ViewModelProvider(L1()).get(ArchiverViewModel.class);
-        editorViewModel = new ViewModelProvider(L1()).get(EditorViewModel.class);
+        commandViewModel = new ViewModelProvider(requireActivity()).get(ArchiverViewModel.class);
+        editorViewModel = new ViewModelProvider(requireActivity()).get(EditorViewModel.class);
         editorViewModel.attachGame(getGobanViewModel().getGameTree());
-        // This listener is removed again in N0. Keep the add and the remove paired, or the shared
+        // This listener is removed again in onDestroy. Keep the add and the remove paired, or the shared
         // tree keeps notifying this archiver.
         getGobanViewModel().getGameTree().addListener(commandViewModel.getListener());
         commandViewModel.startArchiver(getGame());
@@ -100,17 +100,17 @@ public class EditorFragment extends ViewerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding2 = FragmentEditorBinding.inflate(inflater, container, false);
-        binding2.E(n0());
+        binding2.setLifecycleOwner(getViewLifecycleOwner());
         binding2.setGobanViewModel(getGobanViewModel());
         binding2.setEditorViewModel(editorViewModel);
         binding2.setArchiverViewModel(commandViewModel);
         bindClickListeners();
-        return binding2.q();
+        return binding2.getRoot();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding is null from here on, so bindClickListeners and other binding access must
         // not run after this point.
         binding2 = null;
@@ -123,12 +123,12 @@ public class EditorFragment extends ViewerFragment {
     }
 
     @Override
-    public boolean W0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_item_new_board) {
-            // runAfterSave decides when the new-board dialog opens relative to saving the current
-            // game.
-            getSaveDialogs().runAfterSave(this::showNewBoardDialog);
+            // confirmSaveThen decides when the new-board dialog opens relative to saving the
+            // current game.
+            getSaveDialogs().confirmSaveThen(this::showNewBoardDialog);
             return true;
         } else if (id == R.id.menu_item_count_territory) {
             setCountTerritory(true);
@@ -138,23 +138,23 @@ public class EditorFragment extends ViewerFragment {
             openGameInfoEditor();
             return true;
         } else {
-            return super.W0(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 
-    private void showNewBoardDialog() {
+    protected void showNewBoardDialog() {
         NewGameViewModel vModel = new ViewModelProvider(this).get(NewGameViewModel.class);
-        DialogNewBoardBinding dialogBox = DialogNewBoardBinding.inflate(R());
+        DialogNewBoardBinding dialogBox = DialogNewBoardBinding.inflate(getLayoutInflater());
         dialogBox.setViewModel(vModel);
-        dialogBox.E(n0());
+        dialogBox.setLifecycleOwner(getViewLifecycleOwner());
         // Whenever the chosen size drops below 5, this observer resets the handicap to 0.
-        vModel.getBoardSize().h(n0(), ((Integer boardSize) -> clearStatus(vModel, boardSize)));
-        View view = dialogBox.q();
-        AlertDialog.Builder builder = new AlertDialog.Builder(M1());
+        vModel.getBoardSize().observe(getViewLifecycleOwner(), (boardSize -> clearStatus(vModel, (Integer) boardSize)));
+        View view = dialogBox.getRoot();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setPositiveButton(R.string.ok, (dialog, whichButton) -> createNewBoard(vModel, dialog, whichButton));
         builder.setNegativeButton(R.string.cancel, EditorFragment::cancelNewBoardDialog);
         builder.setView(view);
-        builder.setTitle(j0(R.string.new_board));
+        builder.setTitle(getString(R.string.new_board));
         builder.setCancelable(true);
         builder.show();
     }
@@ -166,7 +166,7 @@ public class EditorFragment extends ViewerFragment {
     // Boards smaller than 5 lines get no handicap.
     private static void clearStatus(NewGameViewModel vModel, Integer boardSize) {
         if (boardSize < 5)
-            vModel.getHandicap().n(0);
+            vModel.getHandicap().setValue(0);
     }
 
     private void createNewBoard(NewGameViewModel vModel, DialogInterface dialog, int whichButton) {
@@ -181,11 +181,11 @@ public class EditorFragment extends ViewerFragment {
             // With 0 or 1 handicap stones Black moves next. With 2 or more, White moves next and
             // the tool switches to white moves.
             if (handicap < 2) {
-                getGobanViewModel().getBlackTurn().n(true);
-                editorViewModel.getToolLiveData().n(EditorViewModel.MOVE_BLACK_TOOL);
+                getGobanViewModel().getBlackTurn().setValue(true);
+                editorViewModel.getToolLiveData().setValue(EditorViewModel.MOVE_BLACK_TOOL);
             } else {
-                getGobanViewModel().getBlackTurn().n(false);
-                editorViewModel.getToolLiveData().n(EditorViewModel.MOVE_WHITE_TOOL);
+                getGobanViewModel().getBlackTurn().setValue(false);
+                editorViewModel.getToolLiveData().setValue(EditorViewModel.MOVE_WHITE_TOOL);
             }
             // The archiver restarts on the new board. refreshBoard, passed to applySettings,
             // clears the archiver history.
@@ -201,21 +201,21 @@ public class EditorFragment extends ViewerFragment {
     }
 
     @Override
-    public void f1() {
-        super.f1();
-        // A new single-thread executor is created here. g1 shuts it down and sets it to null, so
+    public void onStart() {
+        super.onStart();
+        // A new single-thread executor is created here. onStop shuts it down and sets it to null, so
         // only one auto-save schedule is active.
         autoSaveExecutor = new ScheduledThreadPoolExecutor(1);
         // auto_save_period is in seconds and serves as both the initial delay and the period. For
         // example, 30 saves at 30 s, 60 s, 90 s and so on.
-        long delaySeconds = d0().getInteger(R.integer.auto_save_period);
+        long delaySeconds = getResources().getInteger(R.integer.auto_save_period);
         autoSaveExecutor.scheduleAtFixedRate(this::autoSave,
                 delaySeconds, delaySeconds, TimeUnit.SECONDS);
-        getGobanViewModel().getDirty().n(false);
+        getGobanViewModel().getDirty().setValue(false);
     }
 
     @Override
-    public void g1() {
+    public void onStop() {
         // State is persisted before the executor stops, so edits made since the last auto-save are
         // still written.
         getGobanViewModel().persistState();
@@ -225,7 +225,7 @@ public class EditorFragment extends ViewerFragment {
             executor.shutdownNow();
             autoSaveExecutor = null;
         }
-        super.g1();
+        super.onStop();
     }
 
     /**
@@ -239,9 +239,9 @@ public class EditorFragment extends ViewerFragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        // Removes the listener that I0 added to the shared game tree.
+    public void onDestroy() {
+        super.onDestroy();
+        // Removes the listener that onCreate added to the shared game tree.
         getGobanViewModel().getGameTree().removeListener(commandViewModel.getListener());
     }
 
@@ -271,7 +271,7 @@ public class EditorFragment extends ViewerFragment {
      * A null scoring value counts as not being in territory mode.
      */
     private boolean isTerritoryMode() {
-        return Boolean.TRUE.equals(editorViewModel.getScoringLiveData().e());
+        return Boolean.TRUE.equals(editorViewModel.getScoringLiveData().getValue());
     }
 
     private void applyComment(String comment) {
@@ -286,7 +286,7 @@ public class EditorFragment extends ViewerFragment {
         } else {
             getGame().removeCurrentProperty("C");
         }
-        getGobanViewModel().getComment().n(comment);
+        getGobanViewModel().getComment().setValue(comment);
     }
 
     protected void placeText() {
@@ -295,20 +295,22 @@ public class EditorFragment extends ViewerFragment {
 
     /**
      * Entering scoring records whose turn it is. If there is no position, the earlier
-     * playerIsBlack value stays. Leaving scoring steps the board model back and forward, then
-     * restores that turn.
+     * playerIsBlack value stays. Leaving scoring steps the board model back and forward, returns
+     * to the node it was on, then restores that turn.
      */
     private void setCountTerritory(boolean enable) {
         editorViewModel.setScoringMode(enable);
         if (enable) {
             Position position = getGobanViewModel().getGameTree().getPosition();
             if (position != null) {
-                playerIsBlack = position.getBoard().getTurn() == Color2.BLACK;
+                playerIsBlack = position.getBoard().getNextPlayer() == Color2.BLACK;
             }
         } else {
-            getBoardModel().previous();
-            getBoardModel().next();
-            getGobanViewModel().getBlackTurn().n(playerIsBlack);
+            GameNode node = getGame().getCurrentNode();
+            getBoardModel().getSixthNode();
+            getBoardModel().getSecondNode();
+            getGame().setCurrentNode2(node);
+            getGobanViewModel().getBlackTurn().setValue(playerIsBlack);
         }
     }
 
@@ -329,7 +331,7 @@ public class EditorFragment extends ViewerFragment {
     }
 
     private void onDisplayClick(View view) {
-        openAiSite();
+        showAiGame();
     }
 
     /**
@@ -337,12 +339,12 @@ public class EditorFragment extends ViewerFragment {
      */
     protected void showDeleteMenu() {
         CharSequence[] entries = new CharSequence[] {
-                j0(R.string.clear_markup),
-                j0(R.string.clear_all_markups),
-                j0(R.string.clear_stone),
-                j0(R.string.delete_this_node)
+                getString(R.string.clear_markup),
+                getString(R.string.clear_all_markups),
+                getString(R.string.clear_stone),
+                getString(R.string.delete_this_node)
         };
-        AlertDialog.Builder builder = new AlertDialog.Builder(M1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setTitle("");
         builder.setNegativeButton(android.R.string.cancel, EditorFragment::cancelDialog);
         builder.setItems(entries, this::onEditMenuItemSelected);
@@ -386,8 +388,8 @@ public class EditorFragment extends ViewerFragment {
     protected ListAdapter getLeftAdapter() {
         // The adapter lists editCommandsArray in order, and onEditCommandSelected relies on
         // indices 0 to 5 matching it.
-        String[] commands = d0().getStringArray(R.array.editCommandsArray);
-        return new LeftDrawerCommandAdapter(R(), commands);
+        String[] commands = getResources().getStringArray(R.array.editCommandsArray);
+        return new LeftDrawerCommandAdapter(getLayoutInflater(), commands);
     }
 
     /**
@@ -412,13 +414,13 @@ public class EditorFragment extends ViewerFragment {
 
     private void showCommentDialog() {
         final DialogCommentTextEntryBinding commentBinding =
-                DialogCommentTextEntryBinding.inflate(R());
+                DialogCommentTextEntryBinding.inflate(getLayoutInflater());
         // A null comment is shown as an empty field.
-        String comment = getGobanViewModel().getComment().e();
+        String comment = (String) getGobanViewModel().getComment().getValue();
         if (comment == null)
             comment = "";
         commentBinding.editText.setText(comment);
-        new AlertDialog.Builder(M1())
+        new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.comment)
                 .setView(commentBinding.getRoot())
                 .setPositiveButton(android.R.string.ok, (dialog1, which1) -> saveComment(commentBinding, dialog1, which1))
@@ -441,7 +443,7 @@ public class EditorFragment extends ViewerFragment {
     @Override
     protected void popBackStackOrFinish() {
         // While counting territory, going back leaves scoring mode instead of leaving the screen.
-        if (Boolean.TRUE.equals(editorViewModel.getScoringLiveData().e())) {
+        if (Boolean.TRUE.equals(editorViewModel.getScoringLiveData().getValue())) {
             setCountTerritory(false);
         } else {
             super.popBackStackOrFinish();
@@ -449,7 +451,7 @@ public class EditorFragment extends ViewerFragment {
     }
 
     private void onClearMarksClick(View view) {
-        getBoardModel().next();
+        getBoardModel().getSecondNode();
     }
 
     private void onFirstClick(View view) {
@@ -461,17 +463,17 @@ public class EditorFragment extends ViewerFragment {
     }
 
     private boolean onLongClickDeleteStone(View view) {
-        getBoardModel().first();
+        getBoardModel().getEighthNode();
         return true;
     }
 
     private boolean onLongClickClear(View view) {
-        getBoardModel().last();
+        getBoardModel().getFifthNode();
         return true;
     }
 
     private void onMoreClick(View view) {
-        getBoardModel().previous();
+        getBoardModel().getSixthNode();
     }
 
     private void onPreviousClick(View view) {
@@ -505,9 +507,9 @@ public class EditorFragment extends ViewerFragment {
         if (nodeText.length() > 100) {
             nodeText = nodeText.substring(0, 100) + "...";
         }
-        String message = d0().getString(R.string.dialog_confirm_remove_node) + "\n" + nodeText;
+        String message = getResources().getString(R.string.dialog_confirm_remove_node) + "\n" + nodeText;
         // Not cancelable, so the dialog closes only through Yes or No.
-        new AlertDialog.Builder(M1())
+        new AlertDialog.Builder(requireContext())
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton("Yes", (dialog, which) -> onRemoveNodeConfirmed(node, dialog, which))

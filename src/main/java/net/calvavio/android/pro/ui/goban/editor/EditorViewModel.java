@@ -29,7 +29,6 @@ import app.core.SgfGame;
 
 import app.exception.IllegalCoordinateException;
 import app.exception.IllegalMoveException;
-import exception.IllegalPropertyException;
 
 import app.geo.PointConverter;
 
@@ -161,7 +160,7 @@ public class EditorViewModel extends AndroidViewModel {
             if (position == null || position.getBoard() == null) return;
             // MoveHandlerで着手する予定の色をObserverする
             if ((getTool() instanceof BlackMoveHandler) || (getTool() instanceof WhiteMoveHandler)) {
-                Color2 color = position.getBoard().getColorToPlay();
+                Color2 color = position.getBoard().getNextPlayer();
                 RuleHandler turnTool = (color == Color2.WHITE) ? MOVE_WHITE_TOOL : MOVE_BLACK_TOOL;
                 setTool(turnTool);
             }
@@ -173,8 +172,8 @@ public class EditorViewModel extends AndroidViewModel {
      */
     public EditorViewModel(Application application) {
         super(application);
-        getMoveTypeLiveData().n(MarkType.MOVE_BLACK);
-        getScoringLiveData().n(Boolean.FALSE);
+        getMoveTypeLiveData().setValue(MarkType.MOVE_BLACK);
+        getScoringLiveData().setValue(Boolean.FALSE);
         setTool(MOVE_BLACK_TOOL);
     }
 
@@ -300,11 +299,11 @@ public class EditorViewModel extends AndroidViewModel {
 
         boolean defaultOver = false;
         boolean checkedOver = pref.getBoolean("MoveModeInsert", defaultOver);
-        getInsertModeLiveData().n(!checkedOver);
+        getInsertModeLiveData().setValue(!checkedOver);
 
         boolean defaultMarkupOneByOne = true;
         boolean checkedMarkupOneByOne = pref.getBoolean("MarkupOneByOne", defaultMarkupOneByOne);
-        getMarkupOneByOneLiveData().n(checkedMarkupOneByOne);
+        getMarkupOneByOneLiveData().setValue(checkedMarkupOneByOne);
     }
 
     /**
@@ -328,7 +327,7 @@ public class EditorViewModel extends AndroidViewModel {
             // 次のノードがない場合、分岐ノードか判定
             if (node.isLastInParentWithSiblings()) {
                 // 最後のノード、分岐あり
-                for (GameNode sibling : node.getSiblingNodes()) {
+                for (GameNode sibling : (List<GameNode>) node.getSiblingNodes()) {
                     // 兄弟ノードに移動
                     if (isStoneAt(sibling, point)) {
                         getController().setCurrentNode2(sibling);
@@ -347,7 +346,7 @@ public class EditorViewModel extends AndroidViewModel {
     private void setMoveType(MarkType moveType) {
         // タイプの違いがあれば新しく登録します。タイプが同じなら登録されているものを使いそのままにします。
         if (!moveType.equals(getMoveTypeLiveData().getValue())) {
-            getMoveTypeLiveData().n(moveType);
+            getMoveTypeLiveData().setValue(moveType);
         }
     }
 
@@ -492,8 +491,8 @@ public class EditorViewModel extends AndroidViewModel {
         Position node = SCORE_TOOL.getState();
         String text = buildResultText(SCORE_TOOL.getBoard());
 
-        getNodeLiveData().n(node);
-        getResultTextLiveData().n(text);
+        getNodeLiveData().setValue(node);
+        getResultTextLiveData().setValue(text);
 
         currentNode = node;
         currentResultText = text;
@@ -566,6 +565,8 @@ public class EditorViewModel extends AndroidViewModel {
      * removes.
      */
     void attachGame(GameControl gameModel) {
+        // The listener of an earlier attach is removed, so only one is ever registered.
+        if (this.gameModel != null) this.gameModel.removeListener(boardListener);
         this.gameModel = gameModel;
         boardListener = new NodeChangeListener();
         this.gameModel.addListener(boardListener);
@@ -592,8 +593,8 @@ public class EditorViewModel extends AndroidViewModel {
 
     void onTouchDown(MotionEvent ev, Point point) {
         this.lastEventTime = ev.getEventTime();
-        getTouchPointLiveData().n(point);
-        getStartPointLiveData().n(point);
+        getTouchPointLiveData().setValue(point);
+        getStartPointLiveData().setValue(point);
         updateMoveType();
     }
 
@@ -602,8 +603,8 @@ public class EditorViewModel extends AndroidViewModel {
      * arrival on the current point.
      */
     void onTouchMove(MotionEvent ev, Point point) {
-        if (getStartPointLiveData() == null) {
-            getTouchPointLiveData().n(null);
+        if (getStartPointLiveData().getValue() == null) {
+            getTouchPointLiveData().setValue(null);
             return;
         }
 
@@ -615,9 +616,9 @@ public class EditorViewModel extends AndroidViewModel {
         // release there no longer counts as a swipe.
         if (isSwipeMode() && ev.getEventTime() >= this.lastEventTime + stayTime) {
             // スワイプした時間が設定値より大きい場合はタッチイベントの開始座標を更新する
-            getStartPointLiveData().n(point);
+            getStartPointLiveData().setValue(point);
         }
-        getTouchPointLiveData().n(point);
+        getTouchPointLiveData().setValue(point);
     }
 
     void onTouchUp(MotionEvent ev, Point point) {
@@ -629,7 +630,7 @@ public class EditorViewModel extends AndroidViewModel {
             // 着手していないのでタッチしたポイントの座標をクリアする
             clearTouch();
         } else {
-            getEndPointLiveData().n(point);
+            getEndPointLiveData().setValue(point);
             handleTouch();
         }
         // The timer is reset after every release so the next gesture starts fresh.
@@ -655,7 +656,7 @@ public class EditorViewModel extends AndroidViewModel {
                 getController().addProperty(mNode, new WhiteMoveProperty(pv));
                 setTool(rule);
             }
-        } catch (IllegalPropertyException ignored) {
+        } catch (PropValueException ignored) {
         }
     }
 
@@ -664,7 +665,7 @@ public class EditorViewModel extends AndroidViewModel {
     }
 
     public void setTool(RuleHandler rule) {
-        getToolLiveData().n(rule);
+        getToolLiveData().setValue(rule);
     }
 
     /**
@@ -684,7 +685,7 @@ public class EditorViewModel extends AndroidViewModel {
             }
 
             // 地点数モードフラグ
-            getScoringLiveData().n(Boolean.TRUE);
+            getScoringLiveData().setValue(Boolean.TRUE);
             double komi = getController().getKomi();
             ScoringSession board = new TerritoryEstimator(html, komi);
             board.clearMarks();
@@ -696,19 +697,19 @@ public class EditorViewModel extends AndroidViewModel {
             // Undo history belongs to a single scoring session and is cleared when the mode starts
             // and ends.
             undoNodes.clear();
-            getNodeLiveData().n(node);
+            getNodeLiveData().setValue(node);
             String text = buildResultText(board);
-            getResultTextLiveData().n(text);
+            getResultTextLiveData().setValue(text);
             undoTexts.clear();
             this.currentNode = node;
             this.currentResultText = text;
         } else {
             // 通常モードのルールに切り替え
-            getScoringLiveData().n(Boolean.FALSE);
-            getResultTextLiveData().n("");
+            getScoringLiveData().setValue(Boolean.FALSE);
+            getResultTextLiveData().setValue("");
             undoNodes.clear();
             undoTexts.clear();
-            getNodeLiveData().n(null);
+            getNodeLiveData().setValue(null);
             this.currentNode = null;
             this.currentResultText = null;
             this.setTool(lastTool);
@@ -720,7 +721,7 @@ public class EditorViewModel extends AndroidViewModel {
     }
 
     public void setPutStone(boolean putStone) {
-        getPutStoneLiveData().n(putStone);
+        getPutStoneLiveData().setValue(putStone);
         PreferencesUtil.getEditor(getApplication())
                 .putBoolean("PutStone", putStone)
                 .apply();
@@ -756,8 +757,8 @@ public class EditorViewModel extends AndroidViewModel {
         if (node != null && text != null) {
             SCORE_TOOL.setState(node);
             Position html = SCORE_TOOL.getState();
-            getNodeLiveData().n(html);
-            getResultTextLiveData().n(text);
+            getNodeLiveData().setValue(html);
+            getResultTextLiveData().setValue(text);
             this.currentNode = html;
             this.currentResultText = text;
         }
@@ -771,7 +772,7 @@ public class EditorViewModel extends AndroidViewModel {
 
     }
 
-    void clearMarkups() {
+    public void clearMarkups() {
         SgfGame controller = getController();
         GameNode mCurrentNode = controller.getCurrentNode();
 
@@ -786,9 +787,9 @@ public class EditorViewModel extends AndroidViewModel {
     }
 
     void clearTouch() {
-        getStartPointLiveData().n(null);
-        getEndPointLiveData().n(null);
-        getTouchPointLiveData().n(null);
+        getStartPointLiveData().setValue(null);
+        getEndPointLiveData().setValue(null);
+        getTouchPointLiveData().setValue(null);
     }
 
     public MutableLiveData getInsertModeLiveData() {

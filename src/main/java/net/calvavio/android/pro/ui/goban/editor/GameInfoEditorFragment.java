@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Calendar;
 
@@ -49,8 +49,8 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
     private int day;
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -59,12 +59,12 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
-        // Comes from a provider on L1(), so this is the same GobanViewModel the editor uses.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Comes from a provider on requireActivity(), so this is the same GobanViewModel the editor uses.
         // getGameInfo reads the record from it.
-        gameInfoViewModel = new ViewModelProvider(L1()).get(GobanViewModel.class);
-        editCommandViewModel  = new ViewModelProvider(L1()).get(ArchiverViewModel.class);
+        gameInfoViewModel = new ViewModelProvider(requireActivity()).get(GobanViewModel.class);
+        editCommandViewModel  = new ViewModelProvider(requireActivity()).get(ArchiverViewModel.class);
         // The date defaults to today. Calendar.MONTH is zero-based, and updateDateText corrects
         // for that.
         final Calendar c = Calendar.getInstance();
@@ -83,7 +83,7 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
         gameInfoEditorModel.setRecord(getGameInfo());
         gameInfoEditorModel.loadFields();
         binding.setViewModel(gameInfoEditorModel);
-        binding.E(n0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.imageButtonEditBlackRank.setOnClickListener(this);
         binding.imageButtonEditWhiteRank.setOnClickListener(this);
         binding.imageButtonEditKomi.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
         binding.imageButtonEditTime.setOnClickListener(this);
         binding.imageButtonEditRule.setOnClickListener(this);
         binding.button.setOnClickListener(this);
-        return binding.q();
+        return binding.getRoot();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
             showResultDialog();
         } else if (id == R.id.imageButtonEditDate) {
             // The chosen date comes back through the owner set by withOwner and lands in
-            // onDateSet.
-            new DatePickerFragment().withOwner(this).u2(W(), "datePicker");
+            // onDateSet. A child of this fragment, so a recreated picker finds its owner again.
+            new DatePickerFragment().withOwner(this).show(getChildFragmentManager(), "datePicker");
         } else if (id == R.id.imageButtonEditTime) {
             showTimeDialog();
         } else if (id == R.id.imageButtonEditRule) {
@@ -131,7 +131,7 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
 
     private void showKomiDialog() {
         CharSequence[] items = gameInfoEditorModel.getKomiOptions();
-        AlertDialog.Builder builder = new AlertDialog.Builder(C());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setItems(items, (dialog, whichButton) -> onKomiSelected(items, dialog, whichButton));
         builder.setNegativeButton(android.R.string.cancel, GameInfoEditorFragment::cancelKomiDialog);
         builder.show();
@@ -139,7 +139,7 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
 
     private void onKomiSelected(CharSequence[] items, DialogInterface dialog, int i) {
         // KM receives the label text itself, unlike rank and rule, which store a key.
-        gameInfoEditorModel.getField("KM").n(items[i].toString());
+        gameInfoEditorModel.getField("KM").setValue(items[i].toString());
         dialog.dismiss();
     }
 
@@ -147,18 +147,18 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
         dialog.cancel();
     }
 
-    private void showRankDialog(r_2 field) {
+    private void showRankDialog(MutableLiveData field) {
         SgfInfoViewModel.RankOptions options = SgfInfoViewModel.RankOptions.getInstance();
         CharSequence[] items = options.getLabels();
-        AlertDialog.Builder builder = new AlertDialog.Builder(C());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setItems(items, (dialog, whichButton) -> onRankSelected(field, options, dialog, whichButton));
         builder.setNegativeButton(android.R.string.cancel, GameInfoEditorFragment::cancelRankDialog);
         builder.show();
     }
 
-    private static void onRankSelected(r_2 field, SgfInfoViewModel.RankOptions options, DialogInterface dialog, int i) {
+    private static void onRankSelected(MutableLiveData field, SgfInfoViewModel.RankOptions options, DialogInterface dialog, int i) {
         // The field receives the key at the chosen index, not the label shown in the list.
-        field.n(options.getKey(i));
+        field.setValue(options.getKey(i));
         dialog.dismiss();
     }
 
@@ -167,14 +167,21 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
     }
 
     private void showResultDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(C());
-        DialogResultEditorBinding resultBinding = DialogResultEditorBinding.inflate(R(), null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        DialogResultEditorBinding resultBinding = DialogResultEditorBinding.inflate(getLayoutInflater(), null, false);
         ResultViewModel resultViewModel = new ViewModelProvider(this).get(ResultViewModel.class);
         resultBinding.setViewModel(resultViewModel);
-        resultBinding.E(this);
-        View view = resultBinding.q();
-        // The score input is enabled only while radioScore is checked.
-        resultBinding.resultTypeGroup.setOnCheckedChangeListener((group, checkedId) -> onResultTypeChanged(resultBinding, group, checkedId));
+        resultBinding.setLifecycleOwner(this);
+        View view = resultBinding.getRoot();
+        // The score input is enabled only while radioScore is checked. The binding installs its
+        // own listener first; this one replaces it and also hands the choice to the view model.
+        resultBinding.executePendingBindings();
+        resultBinding.resultTypeGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            resultViewModel.onCheckedChanged(group, checkedId);
+            onResultTypeChanged(resultBinding, group, checkedId);
+        });
+        // The view model outlives the dialog, so it takes the new dialog's radio state.
+        resultViewModel.onCheckedChanged(resultBinding.resultTypeGroup, resultBinding.resultTypeGroup.getCheckedRadioButtonId());
         builder.setPositiveButton(R.string.ok, (dialog, whichButton) -> onResultConfirmed(resultViewModel, dialog, whichButton));
         builder.setNegativeButton(R.string.cancel, GameInfoEditorFragment::cancelResultDialog);
         builder.setTitle(R.string.gameinfo_re);
@@ -193,21 +200,21 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
 
     private void onResultConfirmed(ResultViewModel model, DialogInterface dialog, int whichButton) {
         // RE is replaced only on OK, with the string built by the result model.
-        gameInfoEditorModel.getField("RE").n(model.buildResult());
+        gameInfoEditorModel.getField("RE").setValue(model.buildResult());
         dialog.dismiss();
     }
 
     private void showRuleDialog() {
-        SgfInfoViewModel.RuleOptions options = SgfInfoViewModel.RuleOptions.getInstance(M1());
+        SgfInfoViewModel.RuleOptions options = SgfInfoViewModel.RuleOptions.getInstance(requireContext());
         CharSequence[] items = options.getLabels();
-        AlertDialog.Builder ruleBuilder = new AlertDialog.Builder(C());
+        AlertDialog.Builder ruleBuilder = new AlertDialog.Builder(getActivity());
         ruleBuilder.setItems(items, (dialog, whichButton) -> onRuleSelected(options, dialog, whichButton));
         ruleBuilder.setNegativeButton(android.R.string.cancel, GameInfoEditorFragment::cancelRuleDialog);
         ruleBuilder.show();
     }
 
     private void onRuleSelected(SgfInfoViewModel.RuleOptions options, DialogInterface dialog, int i) {
-        gameInfoEditorModel.getField("RU").n((options.getKey(i)));
+        gameInfoEditorModel.getField("RU").setValue((options.getKey(i)));
         dialog.dismiss();
     }
 
@@ -216,21 +223,21 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
     }
 
     private void showTimeDialog() {
-        final TimeEditorDialogBinding editorBinding = TimeEditorDialogBinding.inflate(R());
+        final TimeEditorDialogBinding editorBinding = TimeEditorDialogBinding.inflate(getLayoutInflater());
         TimeLimitViewModel editorViewModel = new ViewModelProvider(this).get(TimeLimitViewModel.class);
         editorBinding.setEditor(editorViewModel);
-        editorBinding.E(this);
-        AlertDialog.Builder builder = new AlertDialog.Builder(M1());
+        editorBinding.setLifecycleOwner(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setPositiveButton(R.string.ok, (dialog, whichButton) -> onTimeConfirmed(editorViewModel, dialog, whichButton));
         builder.setNegativeButton(R.string.cancel, GameInfoEditorFragment::cancelTimeDialog);
         builder.setTitle(R.string.gameinfo_tm);
-        builder.setView(editorBinding.q());
+        builder.setView(editorBinding.getRoot());
         builder.show();
     }
 
     private void onTimeConfirmed(TimeLimitViewModel editorViewModel, DialogInterface dialog, int whichButton) {
         // TM stores the time limit as total seconds.
-        gameInfoEditorModel.getField("TM").n(editorViewModel.getTotalSeconds());
+        gameInfoEditorModel.getField("TM").setValue(editorViewModel.getTotalSeconds());
         dialog.dismiss();
     }
 
@@ -252,7 +259,7 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
-            return new DatePickerDialog(L1(), this, year, month, day);
+            return new DatePickerDialog(requireActivity(), this, year, month, day);
         }
 
         DatePickerFragment withOwner(GameInfoEditorFragment owner) {
@@ -262,6 +269,7 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
+            if (owner == null) owner = (GameInfoEditorFragment) getParentFragment();
             GameInfoEditorFragment.setYear(owner,  year);
             GameInfoEditorFragment.setMonth(owner, month);
             GameInfoEditorFragment.setDay(owner, day);
@@ -290,7 +298,7 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
 
     // Month is zero-based, so it is shifted for the YYYY-MM-DD text.
     private void updateDateText() {
-        gameInfoEditorModel.getField("DT").n(
+        gameInfoEditorModel.getField("DT").setValue(
                 year + "-" +  padTwoDigits(month + 1) + "-" +  padTwoDigits(day));
     }
 

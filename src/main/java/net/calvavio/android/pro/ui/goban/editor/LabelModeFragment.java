@@ -22,14 +22,14 @@ public class LabelModeFragment extends EditorBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentLabelModeBinding.inflate(inflater, container, false);
         binding.setViewModel(getViewModel());
-        binding.E(n0());
-        return binding.q();
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        return binding.getRoot();
     }
 
     @Override
-    public void P0() {
-        super.P0();
-        // The binding exists only between onCreateView and P0; onCreateView creates a new one.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The binding exists only between onCreateView and onDestroyView; onCreateView creates a new one.
         binding = null;
     }
 }

@@ -120,8 +120,8 @@ public class ModeFragment extends AbstractMyFragment {
 
         // These observers are tied to the view lifecycle, so preferences are written only while
         // this screen is shown.
-        viewModel.getInsertModeLiveData().observe(getViewLifecycleOwner(), this::saveMoveModeInsert);
-        viewModel.getMarkupOneByOneLiveData().observe(getViewLifecycleOwner(), this::saveMarkupOneByOne);
+        viewModel.getInsertModeLiveData().observe(getViewLifecycleOwner(), (k) -> saveMoveModeInsert((Boolean) k));
+        viewModel.getMarkupOneByOneLiveData().observe(getViewLifecycleOwner(), (k) -> saveMarkupOneByOne((Boolean) k));
     }
 
     public static class ModePagerAdapter extends FragmentStateAdapter {

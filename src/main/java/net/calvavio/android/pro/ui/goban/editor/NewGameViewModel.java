@@ -68,7 +68,7 @@ public class NewGameViewModel extends ViewModel {
         if (komi == null) {
             komi = new MutableLiveData();
             // Same default komi as the constructor sets.
-            komi.n("6.5");
+            komi.setValue("6.5");
         }
         return komi;
     }
@@ -147,19 +147,19 @@ public class NewGameViewModel extends ViewModel {
         // Any positive handicap sets komi to "0.0", including 1, which applySettings does not
         // store as HA.
         if ((getHandicap().getValue() != null) && ((Integer) getHandicap().getValue() > 0)) {
-            getKomi().n("0.0");
+            getKomi().setValue("0.0");
         }
     }
 
     public NewGameViewModel() {
         // Offset 15 means 19 lines. The other defaults are no handicap, komi 6.5, and Black moving
         // first.
-        getBoardSize().n(15);
-        getHandicap().n(0);
-        getHandicapPlacementEnabled().n(true);
-        getKomi().n("6.5");
-        getBlackPlayer().n("");
-        getWhitePlayer().n("");
-        getWhiteFirst().n(false);
+        getBoardSize().setValue(15);
+        getHandicap().setValue(0);
+        getHandicapPlacementEnabled().setValue(true);
+        getKomi().setValue("6.5");
+        getBlackPlayer().setValue("");
+        getWhitePlayer().setValue("");
+        getWhiteFirst().setValue(false);
     }
 }

@@ -31,7 +31,7 @@ public class ResultViewModel extends AndroidViewModel implements RadioGroup.OnCh
         selectedRadioId = checkedId;
         // Only the score option uses the score text; every other choice resets it.
         if (checkedId != R.id.radioScore) {
-            getScoreText().n("");
+            getScoreText().setValue("");
         }
     }
 
@@ -76,7 +76,7 @@ public class ResultViewModel extends AndroidViewModel implements RadioGroup.OnCh
     public MutableLiveData getScoreText() {
         if (scoreText == null) {
             scoreText = new MutableLiveData();
-            scoreText.n("");
+            scoreText.setValue("");
         }
         return scoreText;
     }
@@ -87,7 +87,7 @@ public class ResultViewModel extends AndroidViewModel implements RadioGroup.OnCh
     public MutableLiveData getWinnerColor() {
         if (winnerColor == null) {
             winnerColor = new MutableLiveData();
-            winnerColor.n(0);
+            winnerColor.setValue(0);
         }
         return winnerColor;
     }

@@ -66,7 +66,7 @@ public class SgfInfoViewModel extends AndroidViewModel {
         // An absent property reads as an empty string, and saveFields treats an empty string as
         // "remove this property". Requires setRecord to have been called first.
         Property prop = game.getGameInfoProperty(key);
-        return (prop != null) ? prop.getFirstValue().getText() : "";
+        return (prop != null) ? prop.getFirstValue().getValue() : "";
     }
 
     /** Returns the observable field belonging to the given SGF key. */
@@ -81,7 +81,7 @@ public class SgfInfoViewModel extends AndroidViewModel {
         // holding an earlier field object is no longer connected to the map.
         for (String key : sgfKeys) {
             final MutableLiveData field = new MutableLiveData();
-            field.n(readPropertyText(key).toString());
+            field.setValue(readPropertyText(key).toString());
             fields.put(key, field);
         }
     }

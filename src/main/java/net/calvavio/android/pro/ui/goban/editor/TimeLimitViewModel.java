@@ -32,8 +32,8 @@ public class TimeLimitViewModel extends ViewModel {
     }
 
     public TimeLimitViewModel() {
-        getHours().n(0);
-        getMinutes().n(40);
+        getHours().setValue(0);
+        getMinutes().setValue(40);
     }
 
 }

@@ -53,7 +53,7 @@ public class MatchBoardFragment extends EditorBoardFragment {
             // parent makes this throw ClassCastException.
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) touchView.getLayoutParams();
-            layoutParams.height = getViewModel().getTouchMarginTop();
+            layoutParams.height = getViewModel2().getTouchMarginTop();
             touchView.setLayoutParams(layoutParams);
         }
     }
@@ -77,6 +77,6 @@ public class MatchBoardFragment extends EditorBoardFragment {
                 requireActivity()).get(GobanViewModel.class);
         // Bound to the view lifecycle, so the observer stops when the view is destroyed and is
         // added again for each new view.
-        viewModel2.getBlackTurn().observe(getViewLifecycleOwner(), drawer::setTurnIndicator);
+        viewModel2.getBlackTurn().observe(getViewLifecycleOwner(), value -> drawer.setTurnIndicator((Boolean) value));
     }
 }

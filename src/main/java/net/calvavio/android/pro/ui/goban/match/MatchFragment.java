@@ -1,6 +1,7 @@
 package net.calvavio.android.pro.ui.goban.match;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -8,9 +9,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.List;
+
+import app.core.GameNode;
 
 import app.databinding.MatchFragmentBinding;
 
@@ -18,6 +25,7 @@ import net.calvavio.android.R;
 import net.calvavio.android.pro.ui.goban.RightDrawerCommandAdapter;
 import net.calvavio.android.pro.ui.goban.editor.EditorFragment;
 import net.calvavio.android.pro.ui.goban.editor.EditorViewModel;
+import net.calvavio.android.pro.ui.preferences.SelectCoordinatesDialogFragment;
 
 /**
  * Fragment for matches.
@@ -35,7 +43,7 @@ public class MatchFragment extends EditorFragment {
         super.onCreate(savedInstanceState);
         // Chooses the stone tool from whose turn it is at the current node, so the next placed
         // stone has the right colour.
-        if (getGame().isBlackTurnAt(getGame().getCurrentNode())) {
+        if ((Boolean) getGobanViewModel().getBlackTurn().getValue()) {
             getEditorModel().setTool(EditorViewModel.MOVE_BLACK_TOOL);
         } else {
             getEditorModel().setTool(EditorViewModel.MOVE_WHITE_TOOL);
@@ -65,7 +73,7 @@ public class MatchFragment extends EditorFragment {
             stepBackward();
             return true;
         } else if (itemId == R.id.menu_item_pass) {
-            clearBranch();
+            placeText();
             return true;
         } else if (itemId == R.id.menu_item_go_to) {
             showGoToDialog();
@@ -118,7 +126,7 @@ public class MatchFragment extends EditorFragment {
         // Array order must match the positions in onRightItemClick, from 0 (game info) to 11
         // (move-number drawing). Any entry past index 11 throws when tapped.
         String[] commands = getResources().getStringArray(R.array.matchRightCommands);
-        return new RightDrawerCommandAdapter(getContext(), commands);
+        return new RightDrawerCommandAdapter(getLayoutInflater(), commands);
     }
 
     /**
@@ -128,25 +136,25 @@ public class MatchFragment extends EditorFragment {
     private void onRightItemClick(final AdapterView<?> parent, final View view,
             final int position, final long id) {
         if (position == 0) {
-            getBoardModel().showGameInfo();
+            showGameInfo();
         } else if (position == 1) {
-            getBoardModel().copySgf();
+            getGobanViewModel().copySgfToClipboard();
         } else if (position == 2) {
-            getBoardModel().pasteSgf();
+            getSaveDialogs().confirmSaveThen(this::setPasteCallback);
         } else if (position == 3) {
-            getBoardModel().openFile();
+            getSaveDialogs().confirmSaveThen(this::openFileManager);
         } else if (position == 4) {
-            getBoardModel().openUri();
+            getSaveDialogs().confirmSaveThen(() -> openDocumentLauncher.launch(new String[]{"*/*"}));
         } else if (position == 5) {
-            getBoardModel().showCoordinates();
+            showDialogFragment(new SelectCoordinatesDialogFragment());
         } else if (position == 6) {
-            getBoardModel().toggleMoveNumbers();
+            getGobanViewModel().toggleDrawMoveNumber();
         } else if (position == 7) {
-            getBoardModel().clearMarkups();
+            getEditorModel().clearMarkups();
         } else if (position == 8) {
-            getBoardModel().resetBoard();
+            getSaveDialogs().confirmSaveThen(this::showNewBoardDialog);
         } else if (position == 9) {
-            getBoardModel().saveSgf();
+            getSaveDialogs().saveCurrent();
         } else if (position == 10) {
             toggleAutoPlay();
         } else if (position == 11) {
@@ -164,6 +172,28 @@ public class MatchFragment extends EditorFragment {
         // Runs on every start, so move numbers are hidden each time the fragment starts again,
         // even if the user turned them on earlier.
         getGobanViewModel().getDrawMoveNumber().setValue(false);
+    }
+
+    /**
+     * Asks for a move number and moves to that node of the current line (0 is the first node).
+     */
+    private void showGoToDialog() {
+        final EditText input = new EditText(requireContext());
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        new AlertDialog.Builder(requireContext())
+                .setView(input)
+                .setPositiveButton(R.string.ok, (dialog, which) -> goToMove(input.getText().toString()))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    private void goToMove(String number) {
+        if (number.isEmpty()) return;
+        List<GameNode> line = getGame().getCurrentNode().getPathNodes();
+        for (GameNode n = line.get(line.size() - 1).getNextNode(); n != null; n = n.getNextNode()) {
+            line.add(n);
+        }
+        getGame().setCurrentNode2(line.get(Math.min(Integer.parseInt(number), line.size() - 1)));
     }
 
     /**

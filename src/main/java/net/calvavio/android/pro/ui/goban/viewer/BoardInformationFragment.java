@@ -106,7 +106,7 @@ public class BoardInformationFragment extends AbstractMyFragment {
                 return;
             }
             // Unboxing is safe because the value was checked for null above.
-            int boardSize = boardModel.getBoardSize().getValue();
+            int boardSize = (Integer) boardModel.getBoardSize().getValue();
             viewerModel.updateForNode(curNode, boardSize);
         }
     }

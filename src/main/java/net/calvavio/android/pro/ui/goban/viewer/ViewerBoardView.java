@@ -67,7 +67,7 @@ public class ViewerBoardView extends AbstractBoardView {
         // All layers are rebuilt for each new viewport. A colour or line width set earlier through
         // the setters is replaced here by the painter's own defaults and the resource colour.
         backgroundLayer = new GridPainter(calcNew);
-        backgroundLayer.setColor2(ContextCompat.getColor(getContext(), R.color.boardBackground));
+        backgroundLayer.setColor(ContextCompat.getColor(getContext(), R.color.boardBackground));
         stoneLayer = new StonePainter(calcNew);
         lastMoveLayer = new HighlightPainter(calcNew);
         markupLayer = new SymbolPainter(calcNew);
@@ -157,7 +157,7 @@ public class ViewerBoardView extends AbstractBoardView {
         // Subclasses turn touch off by overriding allowsTouchInput. super.performClick still runs,
         // so click listeners and accessibility events are unaffected.
         if (allowsTouchInput()) {
-            getNodeHandler().handleTouch();
+            getNodeHandler().getSecondNode();
         }
         return super.performClick();
     }
@@ -176,7 +176,7 @@ public class ViewerBoardView extends AbstractBoardView {
     public void setBoardColor(final Integer newColor) {
         // backgroundLayer exists only after the first viewport, so calling this earlier throws.
         // The colour is lost when a new viewport rebuilds the painter.
-        backgroundLayer.setColor2(newColor);
+        backgroundLayer.setColor(newColor);
         invalidate();
     }
 
@@ -185,7 +185,7 @@ public class ViewerBoardView extends AbstractBoardView {
     public void setLineWidth(final Float newWidth) {
         // Same precondition as setBoardColor. The width is likewise lost when onCalcChanged builds
         // a new painter.
-        backgroundLayer.setStrokeWidth2(newWidth);
+        backgroundLayer.setStrokeWidth(newWidth);
         invalidate();
     }
 }

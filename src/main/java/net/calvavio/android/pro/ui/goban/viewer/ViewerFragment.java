@@ -20,7 +20,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ShareCompat;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +51,13 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
      * constructed, which AndroidX requires to be before the fragment is created. The result goes
      * through openPickedUri.
      */
-    private final ActivityResultLauncher<String[]> openDocumentLauncher =
+    protected final ActivityResultLauncher<String[]> openDocumentLauncher =
             registerForActivityResult(new ActivityResultContracts.OpenDocument(), uri -> openPickedUri(this, uri));
 
     public static ViewerFragment newInstance() {
         Bundle args = new Bundle();
         ViewerFragment fragment = new ViewerFragment();
-        fragment.S1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,35 +69,35 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentViewerBinding.inflate(inflater, container, false);
-        binding.E(n0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(getGobanViewModel());
         bindClickListeners();
-        return binding.q();
+        return binding.getRoot();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here on, so nothing may touch it after this callback.
         binding = null;
     }
 
     @Override
     protected void onMainAction() {
-        getGobanViewModel().performMainAction();
+        getGobanViewModel().initializeDocument();
     }
 
     @Override
-    public boolean W0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == android.R.id.home) {
             popBackStackOrFinish();
         } else if (id == R.id.menu_item_game_info) {
             showGameInfo();
         } else if (id == R.id.menu_item_open_file) {
-            // Opening a file goes through runAfterSaveCheck, the same as the picker, paste and
+            // Opening a file goes through confirmSaveThen, the same as the picker, paste and
             // recent-file paths.
-            getSaveDialogs().runAfterSaveCheck(() -> openFile(this));
+            getSaveDialogs().confirmSaveThen(() -> openFile(this));
         } else if (id == R.id.menu_item_recent_files) {
             showRecentFiles();
         } else if (id == R.id.menu_item_open_document) {
@@ -105,27 +105,27 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
             final String[] mimeTypes = {"*/*"};
             // The preference flag is cleared as soon as the tip is shown, not when OK is pressed.
             // Dismissing the tip any other way opens no picker, and the tip will not appear again.
-            if (PreferencesUtil.getPreferences(M1()).getBoolean("ShowOpenDialogTip", true)) {
-                new AlertDialog.Builder(M1())
-                        .h(R.string.open_document_tip)
-                        .l(R.string.ok, (dialog, id2) -> {
+            if (PreferencesUtil.getPreferences(requireContext()).getBoolean("ShowOpenDialogTip", true)) {
+                new AlertDialog.Builder(requireContext())
+                        .setMessage(R.string.open_document_tip)
+                        .setPositiveButton(R.string.ok, (dialog, id2) -> {
                             dialog.dismiss();
-                            getSaveDialogs().runAfterSaveCheck(() -> openDocumentLauncher.launch(mimeTypes));
+                            getSaveDialogs().confirmSaveThen(() -> openDocumentLauncher.launch(mimeTypes));
                         })
-                        .r();
+                        .show();
                 // Show the tip only once
-                PreferencesUtil.getEditor(M1())
+                PreferencesUtil.getEditor(requireContext())
                         .putBoolean("ShowOpenDialogTip", false)
                         .apply();
             } else {
-                getSaveDialogs().runAfterSaveCheck(() -> openDocumentLauncher.launch(mimeTypes));
+                getSaveDialogs().confirmSaveThen(() -> openDocumentLauncher.launch(mimeTypes));
             }
         } else if (id == R.id.menu_item_save_file) {
-            getSaveDialogs().saveFile();
+            getSaveDialogs().saveCurrent();
         } else if (id == R.id.menu_item_copy_sgf) {
-            getGobanViewModel().copySgf();
+            getGobanViewModel().copySgfToClipboard();
         } else if (id == R.id.menu_item_paste_sgf) {
-            getSaveDialogs().runAfterSaveCheck(this::setPasteCallback);
+            getSaveDialogs().confirmSaveThen(this::setPasteCallback);
         } else if (id == R.id.menu_item_screen_shot) {
             showScreenShotDialog();
         } else if (id == R.id.menu_item_share) {
@@ -139,7 +139,7 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
         } else {
             // Items not handled here go to the superclass. Every branch above reports the item as
             // consumed.
-            return super.W0(menuItem);
+            return super.onOptionsItemSelected(menuItem);
         }
 
         return true;
@@ -163,14 +163,14 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
 
     @Override
     protected ListAdapter getRightAdapter() {
-        String[] items = d0().getStringArray(R.array.viewerRightCommands);
+        String[] items = getResources().getStringArray(R.array.viewerRightCommands);
         // The order of viewerRightCommands must match the numbered branches in
         // onRightCommandClick, positions 0 to 11.
-        return new RightDrawerCommandAdapter(R(), items);
+        return new RightDrawerCommandAdapter(getLayoutInflater(), items);
     }
 
     private void showLog() {
-        String log = getGobanViewModel().getErrorLog();
+        String log = getGobanViewModel().getSgfText();
         // showMessage ignores empty text, so an empty log is replaced so that a dialog still
         // appears.
         if (log.length() <= 0) {
@@ -180,12 +180,12 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
     }
 
     private void showMessage(CharSequence message) {
-        // Empty text shows no dialog. Nothing is shown either when I() returns null.
-        if (!TextUtils.isEmpty(message) && I() != null) {
-            new AlertDialog.Builder(M1())
-                    .i(message)
-                    .l(R.string.ok, ViewerFragment::dismissAlert)
-                    .r();
+        // Empty text shows no dialog. Nothing is shown either when getContext() returns null.
+        if (!TextUtils.isEmpty(message) && getContext() != null) {
+            new AlertDialog.Builder(requireContext())
+                    .setMessage(message)
+                    .setPositiveButton(R.string.ok, ViewerFragment::dismissAlert)
+                    .show();
         }
     }
 
@@ -194,13 +194,13 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
     }
 
     private void showRecentFiles() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(M1());
-        builder.o(R.string.recent_files);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(R.string.recent_files);
 
         final List<HistoryEntry> historyList = History.getInstance().getEntries();
 
         if (historyList.isEmpty()) {
-            builder.h(R.string.no_recent_files);
+            builder.setMessage(R.string.no_recent_files);
         }
         else {
             List<String> items = new ArrayList<>();
@@ -212,19 +212,19 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
             // order.
             builder.setItems(items.toArray(new String[0]), (dialog, which) -> {
                 HistoryEntry entry = historyList.get(which);
-                getGobanViewModel().loadFile(entry.getFile(), entry.getCharset());
+                getGobanViewModel().openFile(entry.getFile(), entry.getCharset());
             });
         }
 
-        builder.r();
+        builder.show();
     }
 
     private void shareText(String text) {
-        Intent sendIntent = new ShareCompat.IntentBuilder(M1())
+        Intent sendIntent = new ShareCompat.IntentBuilder(requireContext())
                 .setChooserTitle(R.string.share)
-                .h(text)
-                .i("text/plain")
-                .c();
+                .setText(text)
+                .setType("text/plain")
+                .createChooserIntent();
         // With no app able to take the share intent, only a warning is logged.
         try {
             startActivity(sendIntent);
@@ -236,30 +236,30 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
     protected View.OnLongClickListener commentLongClickListener = this::onCommentLongClick;
 
     private boolean onCommentLongClick(View v) {
-        String text = getGobanViewModel().getComment().e();
+        String text = (String) getGobanViewModel().getComment().getValue();
         // A null or empty comment returns false, leaving the long click unconsumed.
-        if (!TextUtils.isEmpty(text) && I() != null) {
-            new AlertDialog.Builder(M1())
-                    .i(text)
-                    .l(R.string.ok, ViewerFragment::dismissDialog)
-                    .j(R.string.share, (dialog, whichButton) -> {
+        if (!TextUtils.isEmpty(text) && getContext() != null) {
+            new AlertDialog.Builder(requireContext())
+                    .setMessage(text)
+                    .setPositiveButton(R.string.ok, ViewerFragment::dismissDialog)
+                    .setNegativeButton(R.string.share, (dialog, whichButton) -> {
                         shareText(text);
                         dialog.dismiss();
                     })
-                    .r();
+                    .show();
             return true;
         }
         return false;
     }
 
     private void showSource() {
-        String source = getGameRecord().toString();
+        String source = getGame().toString();
         // Records of 1,000,000 characters or more (String.length, UTF-16 units) are not opened in
         // SourceFragment; a toast is shown instead.
         if (source.length() < 1000000) {
             replaceFragment(SourceFragment.newInstance(source), true);
         } else {
-            showToast(M1().getString(R.string.error_too_large_file));
+            showToast(requireContext().getString(R.string.error_too_large_file));
         }
     }
 
@@ -288,25 +288,25 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
      */
     private void onRightCommandClick(AdapterView<?> parent, View view, int id, long position) {
         if (id == 0) {
-            getBoardModel().moveToFirst();
+            getBoardModel().getEighthNode();
         } else if (id == 1) {
-            getBoardModel().moveToLast();
+            getBoardModel().getFifthNode();
         } else if (id == 2) {
-            getBoardModel().jumpBackward();
+            getBoardModel().getFirstNode();
         } else if (id == 3) {
-            getBoardModel().jumpForward();
+            getBoardModel().getSeventhNode();
         } else if (id == 4) {
-            getBoardModel().previousBranch();
+            getBoardModel().getNinthNode();
         } else if (id == 5) {
-            getBoardModel().nextBranch();
+            getBoardModel().getThirdNode();
         } else if (id == 6) {
-            getBoardModel().previousComment();
+            getBoardModel().getTenthNode();
         } else if (id == 7) {
-            getBoardModel().nextComment();
+            getBoardModel().getFourthNode();
         } else if (id == 8) {
             toggleAutoPlay();
         } else if (id == 9) {
-            getGobanViewModel().toggleDisplayMode();
+            getGobanViewModel().toggleDrawMoveNumber();
         } else if (id == 10) {
             flipBoard();
         } else if (id == 11) {
@@ -320,12 +320,12 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
     private void flipBoard() {
         // This is an exact class match, so every subclass gets the "not supported" toast.
         if (getClass() == ViewerFragment.class) {
-            r_2<Boolean> isReversed =
-                    getGobanViewModel().getBoardReversed();
-            // When e() returns null nothing is flipped.
-            if (isReversed.e() != null) {
-                boolean value = isReversed.e();
-                isReversed.n(!value);
+            MutableLiveData<Boolean> isReversed =
+                    getGobanViewModel().getDirty();
+            // When getValue() returns null nothing is flipped.
+            if (isReversed.getValue() != null) {
+                boolean value = isReversed.getValue();
+                isReversed.setValue(!value);
             }
         } else {
             showToastRes(R.string.error_flip_board_not_supported);
@@ -333,11 +333,11 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
     }
 
     private void onCaptureClick(View view) {
-        getBoardModel().moveForward();
+        getBoardModel().getSecondNode();
     }
 
     private void onToggleClick(View view) {
-        getBoardModel().moveBackward();
+        getBoardModel().getSixthNode();
     }
 
     private void onNextClick(View view) {
@@ -349,7 +349,7 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
     }
 
     private void onFirstClick(View view) {
-        openAiSite();
+        showAiGame();
     }
 
     private void onLastClick(View view) {
@@ -357,7 +357,7 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
     }
 
     private void onMoreClick(View view) {
-        openDrawer();
+        openRightDrawer();
     }
 
     private static void openPickedUri(ViewerFragment fragment, Uri uri) {
@@ -369,13 +369,13 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
     }
 
     private boolean onToggleLongClick(View view) {
-        getBoardModel().moveToFirst();
+        getBoardModel().getEighthNode();
         // Returning true consumes the long click, so the plain click handler does not also run.
         return true;
     }
 
     private boolean onCaptureLongClick(View view) {
-        getBoardModel().moveToLast();
+        getBoardModel().getFifthNode();
         return true;
     }
 

@@ -3,7 +3,7 @@ package net.calvavio.android.pro.ui.goban.viewer;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.board.Board;
 
@@ -14,17 +14,17 @@ import app.core.GameNode;
 import sgf.property.BlackMove;
 import sgf.property.WhiteMoveProperty;
 
-import value.Color;
+import sgf.value.Color2;
 
 public class ViewerViewModel extends AndroidViewModel {
 
     /**
      * These fields start null and are created on first use. Read them only through their getters.
      */
-    private r_2 moveNumber;
-    private r_2 capturedBlack;
-    private r_2 capturedWhite;
-    private r_2 passStatus;
+    private MutableLiveData moveNumber;
+    private MutableLiveData capturedBlack;
+    private MutableLiveData capturedWhite;
+    private MutableLiveData passStatus;
 
     public ViewerViewModel(Application application) {
         super(application);
@@ -41,44 +41,44 @@ public class ViewerViewModel extends AndroidViewModel {
         return getApplication().getString(resId);
     }
 
-    public r_2 getCapturedBlack() {
+    public MutableLiveData getCapturedBlack() {
         if (capturedBlack == null) {
-            capturedBlack = new r_2();
+            capturedBlack = new MutableLiveData();
         }
         return capturedBlack;
     }
 
-    public r_2 getMoveNumber() {
+    public MutableLiveData getMoveNumber() {
         if (moveNumber == null) {
-            moveNumber = new r_2();
+            moveNumber = new MutableLiveData();
         }
         return moveNumber;
     }
 
-    public r_2 getPassStatus() {
+    public MutableLiveData getPassStatus() {
         if (passStatus == null) {
-            passStatus = new r_2();
+            passStatus = new MutableLiveData();
         }
         return passStatus;
     }
 
-    public r_2 getCapturedWhite() {
+    public MutableLiveData getCapturedWhite() {
         if (capturedWhite == null) {
-            capturedWhite = new r_2();
+            capturedWhite = new MutableLiveData();
         }
         return capturedWhite;
     }
 
-    private void updatePassStatus(boolean isPass, Color color) {
+    private void updatePassStatus(boolean isPass, Color2 color) {
         if (isPass) {
             // color is non-null whenever isPass is true, because isPass is set only in the
             // branches that assign a color.
-            String colorString = getString(color == Color.BLACK ? R.string.b : R.string.w);
-            getPassStatus().n(colorString + getString(R.string.pass));
+            String colorString = getString(color == Color2.BLACK ? R.string.b : R.string.w);
+            getPassStatus().setValue(colorString + getString(R.string.pass));
         }
         else {
             // A non-pass move or a node without a move clears the status to an empty string.
-            getPassStatus().n("");
+            getPassStatus().setValue("");
         }
     }
 
@@ -87,9 +87,9 @@ public class ViewerViewModel extends AndroidViewModel {
         if (board != null) {
             // Black's count uses dead white stones and white's uses dead black stones. For
             // example, 3 dead white stones fill captureBlackTemplate with 3.
-            getCapturedBlack().n(String.format(captureBlackTemplate, board.getDeadWhite()));
-            getCapturedWhite().n(String.format(captureWhiteTemplate, board.getDeadBlack()));
-            getMoveNumber().n(String.format(moveNumberTemplate, board.getMoveNumber()));
+            getCapturedBlack().setValue(String.format(captureBlackTemplate, board.getDeadWhite()));
+            getCapturedWhite().setValue(String.format(captureWhiteTemplate, board.getDeadBlack()));
+            getMoveNumber().setValue(String.format(moveNumberTemplate, board.getMoveNumber()));
         }
     }
 
@@ -100,18 +100,18 @@ public class ViewerViewModel extends AndroidViewModel {
      */
     void updateForNode(GameNode currentNode, int index) {
         // A black move is checked first, so a node holding both moves is read as black.
-        BlackMove move = currentNode.getProperty(BlackMove.class);
-        final Color color;
+        BlackMove move = currentNode.getPropertyOfType(BlackMove.class);
+        final Color2 color;
         boolean isPass = false;
 
         if (move != null) {
-            color = Color.BLACK;
+            color = Color2.BLACK;
             isPass = Board.isPass(index, move.getPoint());
         }
         else {
-            WhiteMoveProperty moveW = currentNode.getProperty(WhiteMoveProperty.class);
+            WhiteMoveProperty moveW = currentNode.getPropertyOfType(WhiteMoveProperty.class);
             if (moveW != null) {
-                color = Color.WHITE;
+                color = Color2.WHITE;
                 isPass = Board.isPass(index, moveW.getPoint());
             }
             else {
