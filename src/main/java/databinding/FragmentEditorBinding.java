@@ -53,8 +53,8 @@ public abstract class FragmentEditorBinding extends ViewDataBinding {
   protected FragmentEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FragmentContainerView boardFragment, Button aiButton, DrawerLayout drawerLayout,
       ImageButton modeButton, ImageButton rightDrawerButton, ImageButton leftDrawerButton,
-      ImageButton nextButton, ImageButton previousButton, ImageButton stepForwardButton,
-      ImageButton stepBackwardButton, ImageButton variationsButton, ImageButton viewerButton,
+      ImageButton nextButton, ImageButton previousButton, ImageButton stepBackwardButton,
+      ImageButton stepForwardButton, ImageButton variationsButton, ImageButton viewerButton,
       ListView leftDrawer, ProgressBar progressBar, ListView rightDrawer, ScrollView scrollView,
       TextView moveTextView, TextView commentView, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -471,10 +471,10 @@ public class GobanActivityBinding extends FragmentEditorBinding {
             this.aiButton.setVisibility(gobanBoardSizeVisibility);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            this.stepForwardButton.setVisibility(archiverRedoStateVisibility);
+            this.stepBackwardButton.setVisibility(archiverRedoStateVisibility);
         }
         if ((dirtyFlags & 0xb21L) != 0) {
-            this.stepBackwardButton.setVisibility(archiverUndoStateVisibility);
+            this.stepForwardButton.setVisibility(archiverUndoStateVisibility);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
             this.variationsButton.setVisibility(gobanHasVariationsVisibility);

@@ -3,7 +3,6 @@ package app.parse;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import java.lang.ref.WeakReference;
 import java.text.CharacterIterator;
 import java.text.StringCharacterIterator;
 import java.util.List;
@@ -32,15 +31,14 @@ public class ParseTask extends SgfFileHandler {
 
 	private static class ParseWorker extends AsyncTask<String, Integer, Void> {
 		/**
-		 * The parent is held weakly; once it is collected, getParent throws and that step is
-		 * skipped.
+		 * The parent is held for the whole parse: nothing else holds it while the task runs.
 		 */
-		private final WeakReference<ParseTask> parentRef;
+		private final ParseTask parent;
 		private List<Runnable> callbacks;
 		private boolean initialized;
 		
 		public ParseWorker(ParseTask context) {
-			parentRef = new WeakReference<ParseTask>(context);
+			parent = context;
 		}
 			
 		protected Void parseInBackground(String... data) {
@@ -53,8 +51,6 @@ public class ParseTask extends SgfFileHandler {
 		    CharacterIterator it = new StringCharacterIterator(sgfString);
 		    try {
 			    for (char ch = it.first(); ch != CharacterIterator.DONE; ch = it.next()) {
-		    		// The parent is looked up for every character, so a collected parent ends the
-		    		// loop through the exception.
 		    		getParent().parseChar(ch);
 		    		getParent().parsedChars++;
 		    		// Progress is rounded to whole tens. For example, 30 of 100 chars gives
@@ -70,7 +66,6 @@ public class ParseTask extends SgfFileHandler {
 		    return null;
 		}
 		public ParseTask getParent() throws FragmentDetachedException {
-			ParseTask parent = parentRef.get();
 			if (parent == null)
 				throw new FragmentDetachedException();
 			return parent;
@@ -82,8 +77,7 @@ public class ParseTask extends SgfFileHandler {
 			} catch (FragmentDetachedException e) {
 				e.printStackTrace();
 			}
-		    // Callbacks run after onParseFinished, even when the parent is gone; null entries are
-		    // skipped.
+		    // Callbacks run after onParseFinished; null entries are skipped.
 		    if (callbacks != null)
 				for (Runnable r : callbacks)
 					if (r != null)

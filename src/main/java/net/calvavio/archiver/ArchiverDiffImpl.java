@@ -127,9 +127,13 @@ public class ArchiverDiffImpl implements Archiver, Serializable {
 			doArchive(mSgf.getCurrentNode());
 		}
 		
+		/**
+		 * Only the base is dropped: new data has already emptied the stacks in beforeOpenNewData,
+		 * and a history restored while the record was still loading must survive its parse.
+		 */
 		@Override
 		public synchronized void sgfInitialized() {
-			clear();
+			mPreviousData = null;
 		}
 	}
 

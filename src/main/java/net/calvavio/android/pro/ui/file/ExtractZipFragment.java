@@ -128,7 +128,7 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
         // file are shared beyond this fragment's view.
         viewModel = new ViewModelProvider(requireActivity()).get(ExtractViewModel.class);
 
-        final FileBrowserViewModel fileBrowserViewModel = new ViewModelProvider(this).get(FileBrowserViewModel.class);
+        final FileBrowserViewModel fileBrowserViewModel = new ViewModelProvider(requireActivity()).get(FileBrowserViewModel.class);
         // The destination is taken from the browser's current directory only when none is set, so
         // a folder already chosen is kept.
         if (viewModel.getFileData().getValue() == null) {
@@ -476,6 +476,8 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
 
                     publishProgress(i);
 
+                    // the previous entry's stream is done with
+                    if (bis != null) bis.close();
                     // get the entry and its input stream
                     InputStream is = zipFile.getInputStream(t);
                     bis = new BufferedInputStream(is);

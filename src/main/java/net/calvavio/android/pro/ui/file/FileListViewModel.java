@@ -14,7 +14,8 @@ import java.util.regex.Pattern;
 
 /**
  * The files of the current folder that the file manager lists: record files (and zips of them)
- * and folders, or the names the filter keeps; folders first, then by name.
+ * and folders, or the names the filter keeps; folders first, then by name (order 0) or by date,
+ * newest first (order 1).
  */
 public class FileListViewModel extends ViewModel {
     /** Names of the files the app opens. */
@@ -24,6 +25,7 @@ public class FileListViewModel extends ViewModel {
     private final MutableLiveData<File> selection = new MutableLiveData<>();
     private File directory;
     private FilenameFilter filter;
+    private int order;
 
     public LiveData<List<File>> getFiles() {
         return files;
@@ -31,6 +33,15 @@ public class FileListViewModel extends ViewModel {
 
     public MutableLiveData<File> getSelection() {
         return selection;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+        refresh();
     }
 
     public void setFilter(FilenameFilter filter) {
@@ -49,7 +60,8 @@ public class FileListViewModel extends ViewModel {
                 ? filter.accept(dir, name) : pattern.matcher(name).find() || new File(dir, name).isDirectory());
         List<File> result = list == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(list));
         Collections.sort(result, (a, b) -> a.isDirectory() != b.isDirectory()
-                ? (a.isDirectory() ? -1 : 1) : a.getName().compareToIgnoreCase(b.getName()));
+                ? (a.isDirectory() ? -1 : 1) : order == 1 ? Long.compare(b.lastModified(), a.lastModified())
+                : a.getName().compareToIgnoreCase(b.getName()));
         files.setValue(result);
     }
 

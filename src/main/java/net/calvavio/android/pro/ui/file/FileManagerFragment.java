@@ -347,8 +347,8 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 		// Stands in until the files data first emits and setFileList installs a FileListAdapter.
 		recyclerView.setAdapter(new net.calvavio.android.pro.ui.file.FileListAdapter());
-		// The panes above the list: the storage selector and the charset files are opened in.
-		if (bundle == null) getChildFragmentManager().beginTransaction().replace(R.id.fragment, new StorageSelectorFragment()).replace(R.id.fragment2, new CharsetFragment()).commit();
+		// The panes above the list: the storage selector, the charset files are opened in, the sort order.
+		if (bundle == null) getChildFragmentManager().beginTransaction().replace(R.id.fragment, new StorageSelectorFragment()).replace(R.id.fragment2, new CharsetFragment()).replace(R.id.fragment3, new SortFragment()).commit();
 		return root;
 	}
 
@@ -555,8 +555,10 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				FileManagerFragment.this.showToastRes(R.string.error_this_file_is_archived);
 				return;
 			}
-			transferWithConfirm(new File(file2, getSelectedFile().getName()), false);
-			FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.getString(R.string.moved_template), new Object[]{"[archive]"}));
+			File target = new File(file2, getSelectedFile().getName());
+			transferWithConfirm(target, false);
+			// Told only once the file is there; an overwrite still to be answered says nothing yet.
+			if (target.exists() && !getSelectedFile().exists()) FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.getString(R.string.moved_template), new Object[]{"[archive]"}));
 		}
 
 		void deleteSelected() {

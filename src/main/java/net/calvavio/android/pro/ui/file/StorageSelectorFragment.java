@@ -22,6 +22,8 @@ public class StorageSelectorFragment extends AbstractMyFragment {
     StorageSelectorFragmentBinding binding = StorageSelectorFragmentBinding.inflate(inflater, container, false);
     binding.setLifecycleOwner(getViewLifecycleOwner());
     binding.setViewModel(viewModel);
+    // The public Download folder is listed whenever it can be read.
+    viewModel.enablePublicStorage();
     viewModel.getSelectedIndexData().observe(getViewLifecycleOwner(), viewModel::selectDirectoryIndex);
     return binding.getRoot();
   }

@@ -44,7 +44,7 @@ import app.io.History;
 import app.io.TextWriter;
 import app.util.AppConstants;
 import app.util.MessageUtil;
-import app.util.PreferencesUtil;
+import screen.WindowUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -99,39 +99,11 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
 
   private void applyFullScreen() {
     // Zero clears earlier full-screen flags when the preference is off.
-    int flags = 0;
-    if (isFullScreen()) {
-      flags = getFullScreenFlags();
-    }
-    setSystemUiFlags(flags);
+    WindowUtils.applyFullScreen(requireActivity().getWindow(), () -> isAdded() && isFullScreen());
   }
 
   protected boolean isFullScreen() {
-    SharedPreferences pref = PreferencesUtil.getPreferences(requireContext());
-    return pref.getBoolean("FullScreen", false);
-  }
-
-  private int getFullScreenFlags() {
-    return View.SYSTEM_UI_FLAG_IMMERSIVE |
-        View.SYSTEM_UI_FLAG_FULLSCREEN |
-        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-  }
-
-  private void setSystemUiFlags(int flags) {
-    View decorView = requireActivity().getWindow().getDecorView();
-    decorView.setSystemUiVisibility(flags);
-    decorView.setOnSystemUiVisibilityChangeListener(
-        visibility -> onSystemUiVisibilityChange(decorView, visibility));
-  }
-
-  // Hides the system bars again when they come back while full screen is on.
-  private void onSystemUiVisibilityChange(View decorView, int visibility) {
-    if (isAdded()) {
-      // Re-hides the bars only when full screen is on and the FULLSCREEN bit has been cleared.
-      if (isFullScreen() && ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)) {
-        decorView.setSystemUiVisibility(getFullScreenFlags());
-      }
-    }
+    return WindowUtils.isFullScreen(requireActivity().getWindow());
   }
 
   private void observeBoardSettings() {

@@ -1231,6 +1231,9 @@ public class GobanViewModel extends AndroidViewModel {
             }
             SgfGame game = new SgfGame();
             new SgfFileHandler(game).parse(sgfString);
+            if (game.getGameCollection().childCount() == 0) {
+                throw new SgfRecordException("no game tree");
+            }
             return game.toString();
         }
     }

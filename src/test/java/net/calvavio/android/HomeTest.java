@@ -1,0 +1,169 @@
+package net.calvavio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.PreferencesUtil;
+import net.calvavio.android.pro.ui.goban.editor.EditorFragment;
+import net.calvavio.android.pro.ui.goban.match.MatchFragment;
+import net.calvavio.android.pro.ui.goban.viewer.ViewerFragment;
+import net.calvavio.android.pro.ui.preferences.PreferencesDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home screen's jobs, each from the running app: consent first, then a tap on a card or link. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void consentOkStoresItAndShowsHomeUntilThen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRule.idle();
+        assertNull(activity.findViewById(R.id.cardViewViewer));
+        WebView text = (WebView) findWebView(activity.getWindow().getDecorView());
+        assertEquals("file:///android_asset/privacy.html", shadowOf(text).getLastLoadedUrl());
+        activity.findViewById(R.id.buttonOK).performClick();
+        AppRule.idle();
+        assertTrue(PreferencesUtil.getPreferences(activity).contains("PrivacyPolicy"));
+        assertNotNull(activity.findViewById(R.id.cardViewViewer));
+        // Once given, the consent is not asked again.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRule.idle();
+        assertNull(again.findViewById(R.id.buttonOK));
+        assertNotNull(again.findViewById(R.id.cardViewViewer));
+    }
+
+    @Test
+    public void consentCancelFinishes() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRule.idle();
+        activity.findViewById(R.id.buttonCancel).performClick();
+        AppRule.idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(!PreferencesUtil.getPreferences(activity).contains("PrivacyPolicy"));
+    }
+
+    private void openCard(int card, Class<?> screen) {
+        MainActivity activity = AppRule.start();
+        AppRule.click(activity, card);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(screen, fragment.getClass());
+        assertTrue(fragment.isResumed());
+        assertNull(activity.findViewById(R.id.cardViewViewer));
+        // Back returns to the home screen.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppRule.idle();
+        assertNotNull(activity.findViewById(R.id.cardViewViewer));
+    }
+
+    @Test
+    public void viewerCardOpensViewer() {
+        openCard(R.id.cardViewViewer, ViewerFragment.class);
+    }
+
+    @Test
+    public void editorCardOpensEditor() {
+        openCard(R.id.cardViewEditor, EditorFragment.class);
+    }
+
+    @Test
+    public void matchCardOpensMatch() {
+        openCard(R.id.cardViewMatch, MatchFragment.class);
+    }
+
+    @Test
+    public void preferencesCardOpensPreferences() {
+        MainActivity activity = AppRule.start();
+        AppRule.click(activity, R.id.cardViewPreferences);
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(dialog instanceof PreferencesDialogFragment);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertTrue(((AlertDialog) shown).getListView().getCount() > 0);
+    }
+
+    @Test
+    public void kifuSitesListsTheSitesAndOpensOne() {
+        MainActivity activity = AppRule.start();
+        AppRule.click(activity, R.id.cardViewKifuSites);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String[] names = activity.getResources().getStringArray(R.array.kifuSitesName);
+        String[] urls = activity.getResources().getStringArray(R.array.kifuSitesURL);
+        ListView list = dialog.getListView();
+        assertEquals(names.length, list.getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals(names[1], ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        list.performItemClick(row, 1, 1);
+        AppRule.idle();
+        assertBrowser(activity, urls[1]);
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void homepageAndPrivacyPolicyOpenTheBrowser() {
+        MainActivity activity = AppRule.start();
+        AppRule.click(activity, R.id.cardViewHomepage);
+        assertBrowser(activity, activity.getString(R.string.fujigoban_url));
+        AppRule.click(activity, R.id.privacyPolicy);
+        assertBrowser(activity, activity.getString(R.string.fujigoban_privacy_policy_url));
+    }
+
+    @Test
+    public void withoutABrowserTheLinksLeaveHomeAsItWas() {
+        MainActivity activity = AppRule.start();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        AppRule.click(activity, R.id.cardViewHomepage);
+        AppRule.click(activity, R.id.privacyPolicy);
+        AppRule.click(activity, R.id.cardViewKifuSites);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(null, 0, 0);
+        AppRule.idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.findViewById(R.id.cardViewHomepage).isShown());
+    }
+
+    @Test
+    public void licenseShowsTheNotices() {
+        MainActivity activity = AppRule.start();
+        AppRule.click(activity, R.id.license);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        WebView web = (WebView) findWebView(dialog.getWindow().getDecorView());
+        assertEquals("file:///android_asset/notices.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static View findWebView(View v) {
+        if (v instanceof WebView) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findWebView(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void assertBrowser(MainActivity activity, String url) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(url, intent.getDataString());
+    }
+}
