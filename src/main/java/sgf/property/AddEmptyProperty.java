@@ -1,16 +1,13 @@
 package sgf.property;
 
+import app.core.Point2;
 import app.core.PointListener;
 import app.exception.IllegalCoordinateException;
-import sgf.value.PointRangeValue;
-import sgf.value.PointValue;
-import sgf.value.PropValue;
-import sgf.value.PropValueException;
 
 /**
  * Setup property under id "AE". It empties each point of its points and rectangles.
  */
-public final class AddEmptyProperty extends Property implements SetupWritable {
+public final class AddEmptyProperty extends SetupStonesProperty {
 
 	private static final PropertyId ID = PropertyId.getInstance("AE");
 
@@ -19,27 +16,8 @@ public final class AddEmptyProperty extends Property implements SetupWritable {
 	}
 
 	@Override
-	public NodeType getValueType() {
-		return NodeType.SETUP;
-	}
-
-	@Override
-	public boolean allowsMultipleValues() {
-		return true;
-	}
-
-	@Override
-	protected PointRangeValue parseValue(String text) throws PropValueException {
-		return new PointRangeValue(text);
-	}
-
-	@Override
-	public void writeSetup(PointListener l) throws IllegalCoordinateException {
-		// Board's beforeMove sets EMPTY on the point, without captures.
-		for (PropValue v : this) {
-			for (PointValue p : (Iterable<PointValue>)((PointRangeValue)v).getPoints()) {
-				l.beforeMove(p.getPoint());
-			}
-		}
+	void place(PointListener l, Point2 point) throws IllegalCoordinateException {
+		// Board's beforeMove sets EMPTY on the point.
+		l.beforeMove(point);
 	}
 }

@@ -14,6 +14,8 @@ import java.util.function.BooleanSupplier;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
+import net.calvavio.android.pro.ui.goban.editor.ArchiverViewModel;
+
 import org.robolectric.Robolectric;
 
 /** Test helper: starts MainActivity under Robolectric and accepts the consent, the way a user does. */
@@ -53,6 +55,20 @@ public final class AppRule {
     /** Starts the app as the launcher does (ACTION_MAIN). */
     public static MainActivity start() {
         return start(new Intent(Intent.ACTION_MAIN));
+    }
+
+    /** Waits until the editor's undo history holds every edit made so far: it records them on a background thread. */
+    public static void awaitArchive(MainActivity activity) throws Exception {
+        Object archiver = field(new ViewModelProvider(activity).get(ArchiverViewModel.class), "archiver");
+        java.util.concurrent.ExecutorService executor = (java.util.concurrent.ExecutorService) field(archiver, "mExecutor");
+        if (executor != null) executor.submit(() -> { }).get();
+        idle();
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Runs what is due on the main looper. */

@@ -77,7 +77,7 @@ public class EditorTest {
         List<SeekBar> bars = find(view, SeekBar.class);
         bars.get(0).setProgress(5);
         for (int i = 1; i <= 3; i++) bars.get(1).setProgress(i);
-        find(view, SwitchCompat.class).get(0).performClick();
+        find(view, SwitchCompat.class).get(0).performClick(); // white first: the third stone's corner
         button(Dialog.BUTTON_POSITIVE);
         AppRule.screenshot(activity.getWindow().getDecorView(), "editor-new-board");
         String sgf = record();
@@ -97,13 +97,10 @@ public class EditorTest {
         tap(5, 5);
         assertTrue(record(), record().endsWith(";B[cc](;W[dd])(;W[ee]))"));
         String before = record();
-        tap(3, 3);
+        tap(3, 3); // Black's stone stands there
         assertEquals(activity.getString(R.string.error_illegal_move), ShadowToast.getTextOfLatestToast());
         assertEquals(before, record());
-        List<View> page = modePage(0);
-        page.get(2).performClick();
-        AppRule.idle();
-        click(R.id.button_ok);
+        tool(0, 2); // "Replace the move": the move goes in with KO, unchecked
         tap(3, 3);
         assertTrue(record(), record().endsWith(";W[ee];KO[]B[cc]))"));
     }
@@ -133,10 +130,8 @@ public class EditorTest {
             drag(i + 1, 1, i + 1, marks[i].contains(":") ? 3 : 1);
             assertTrue(record(), record().contains(marks[i]));
         }
-        View oneByOne = modePage(1).get(8);
-        oneByOne.performClick();
-        modePage(1).get(0).performClick();
-        click(R.id.button_ok);
+        modePage(1).get(8).performClick(); // "One point at a time" off: a drag marks a rectangle
+        tool(1, 0);
         drag(1, 5, 2, 6);
         assertTrue(record(), record().contains("TR[aa][ae:bf]"));
     }
@@ -210,13 +205,12 @@ public class EditorTest {
     @Test
     public void putStoneWaitsForTheStayTimeAboveTheFinger() {
         menu(R.id.menu_item_preferences);
-        pick(0);
-        pick(0);
-        pick(3);
-        pick(1);
-        View strip = activity.findViewById(R.id.bottomTouchAreaView);
-        int margin = strip.getHeight();
-        assertTrue(margin > 0);
+        pick(0); // touch method
+        pick(0); // hold, then release
+        pick(3); // 300 ms
+        pick(2); // large space: 1.25 times the strip under the board
+        int margin = activity.findViewById(R.id.bottomTouchAreaView).getHeight();
+        assertEquals((int) (activity.getResources().getDimension(R.dimen.TouchAreaBottomMargin) * 1.25f), margin);
         touch(5, 5, margin, 100);
         assertEquals(activity.getString(R.string.touch_longer), ShadowToast.getTextOfLatestToast());
         assertFalse(record(), record().contains(";B["));
@@ -279,6 +273,8 @@ public class EditorTest {
         stepButton(true).performClick();
         AppRule.idle();
         assertEquals(first, comment());
+        tap(16, 16); // White's stone dies
+        assertTrue(comment(), comment().startsWith(activity.getString(R.string.black)));
         find(activity.findViewById(R.id.toolbar), ImageButton.class).get(0).performClick(); // the back arrow
         AppRule.idle();
         assertTrue(top() instanceof EditorFragment);
@@ -295,7 +291,7 @@ public class EditorTest {
         // Each edit is archived on a background thread: the undo button shows once the first is.
         assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() == View.VISIBLE));
         tap(4, 4);
-        Thread.sleep(300); // lets the second one be archived
+        AppRule.awaitArchive(first.get());
         stepButton(true).performClick();
         AppRule.idle();
         assertTrue(record(), record().endsWith(";B[cc])"));

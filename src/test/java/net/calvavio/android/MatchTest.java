@@ -170,10 +170,11 @@ public class MatchTest {
     }
 
     @Test
-    public void menuUndoRedoPassGoTo() {
+    public void menuUndoRedoPassGoTo() throws Exception {
         open();
         tap(4, 4, true, 200);
         tap(16, 16, false, 200);
+        AppRule.awaitArchive(activity);
         menu(R.id.menu_item_undo);
         assertTrue(record(), record().endsWith(";B[dd])"));
         menu(R.id.menu_item_redo);

@@ -721,7 +721,6 @@ public class EditorViewModel extends AndroidViewModel {
     }
 
     public void setPutStone(boolean putStone) {
-        getPutStoneLiveData().setValue(putStone);
         PreferencesUtil.getEditor(getApplication())
                 .putBoolean("PutStone", putStone)
                 .apply();
@@ -740,6 +739,8 @@ public class EditorViewModel extends AndroidViewModel {
                 putStone ? (int) (getApplication().getResources().getDimension(R.dimen.TouchAreaTopMargin) * checkedSpace) : 0;
         touchMarginBottom =
                 putStone ? (int) (getApplication().getResources().getDimension(R.dimen.TouchAreaBottomMargin) * checkedSpace) : 0;
+        // Observers size the touch strip from the margins, so they hear of the change last.
+        getPutStoneLiveData().setValue(putStone);
     }
 
     public void setStayTime(long stayTime) {
