@@ -12,10 +12,9 @@ import android.view.ViewGroup;
 public class DataBindingUtil {
     private static final String APP_MAPPER = "app.databinding.DataBinderMapperImpl";
     private static DataBinderMapper sMapper;
-    private static DataBindingComponent sDefaultComponent = null;
 
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
+        return null;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,

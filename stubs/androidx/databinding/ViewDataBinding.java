@@ -76,10 +76,6 @@ public abstract class ViewDataBinding implements Observable {
         view.setTag(this);
     }
 
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     protected abstract void executeBindings();

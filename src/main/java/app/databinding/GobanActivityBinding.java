@@ -491,18 +491,4 @@ public class GobanActivityBinding extends FragmentEditorBinding {
             TextViewBindingAdapter.setText(this.commentView, gobanCommentValue);
         }
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 1) {
-            setArchiverViewModel((ArchiverViewModel) variable);
-        } else if (variableId == 2) {
-            setEditorViewModel((EditorViewModel) variable);
-        } else if (variableId == 5) {
-            setGobanViewModel((GobanViewModel) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
 }

@@ -375,13 +375,4 @@ public class GobanScreenBinding extends FragmentViewerBinding {
         notifyPropertyChanged(5);
         super.requestRebind();
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 5) {
-            return false;
-        }
-        setViewModel((GobanViewModel) variable);
-        return true;
-    }
 }

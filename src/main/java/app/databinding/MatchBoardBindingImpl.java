@@ -137,13 +137,4 @@ public class MatchBoardBindingImpl extends MatchBoardBinding  {
             TextViewBindingAdapter.setText(this.rotateTextView, viewModelCapturedWhiteGet);
         }
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 4) {
-            return false;
-        }
-        setViewModel((ViewerViewModel) variable);
-        return true;
-    }
 }

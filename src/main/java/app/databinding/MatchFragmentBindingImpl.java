@@ -193,12 +193,4 @@ public class MatchFragmentBindingImpl extends MatchFragmentBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 5) {
-            return false;
-        }
-        setViewModel((GobanViewModel) variable);
-        return true;
-    }
 }

@@ -368,13 +368,4 @@ public class MoveModeBindingImpl extends MoveModeBinding implements ClickHandler
             }
         }
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 5) {
-            return false;
-        }
-        setViewModel((EditorViewModel) variable);
-        return true;
-    }
 }

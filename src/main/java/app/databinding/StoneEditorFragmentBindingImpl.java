@@ -482,13 +482,4 @@ public class StoneEditorFragmentBindingImpl extends MarkupModeBinding implements
             }
         }
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 5) {
-            return false;
-        }
-        setViewModel((EditorViewModel) variable);
-        return true;
-    }
 }

@@ -313,12 +313,4 @@ public class TimeEditorDialogBindingImpl extends TimeEditorDialogBinding {
         }
     };
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 5) {
-            return false;
-        }
-        setEditor((TimeLimitViewModel) variable);
-        return true;
-    }
 }

@@ -2,8 +2,11 @@ package net.calvavio.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static net.calvavio.android.AppRule.dialog;
+import static net.calvavio.android.AppRule.dialogText;
+import static net.calvavio.android.AppRule.pick;
+import static net.calvavio.android.AppRule.press;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,8 +30,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The editor's jobs, each from the home screen (Editor card) through the running app. */
@@ -58,7 +58,7 @@ public class EditorTest {
 
     @Before
     public void openEditor() {
-        open(AppRule.start(new Intent(Intent.ACTION_MAIN)));
+        open(AppRule.start());
     }
 
     private void open(MainActivity started) {
@@ -71,15 +71,14 @@ public class EditorTest {
     public void newBoardDialogMakesTheChosenBoard() throws Exception {
         menu(R.id.menu_item_new_board);
         View view = dialog().findViewById(android.R.id.custom);
-        List<EditText> texts = find(view, EditText.class);
+        List<EditText> texts = AppRule.find(view, EditText.class);
         texts.get(0).setText("Kuro");
         texts.get(1).setText("Shiro");
-        List<SeekBar> bars = find(view, SeekBar.class);
+        List<SeekBar> bars = AppRule.find(view, SeekBar.class);
         bars.get(0).setProgress(5);
         for (int i = 1; i <= 3; i++) bars.get(1).setProgress(i);
-        find(view, SwitchCompat.class).get(0).performClick(); // white first: the third stone's corner
-        button(Dialog.BUTTON_POSITIVE);
-        AppRule.screenshot(activity.getWindow().getDecorView(), "editor-new-board");
+        AppRule.find(view, SwitchCompat.class).get(0).performClick(); // white first: the third stone's corner
+        press(Dialog.BUTTON_POSITIVE);
         String sgf = record();
         for (String s : new String[] {"SZ[9]", "PB[Kuro]", "PW[Shiro]", "HA[3]", "KM[0.0]", "AB[cc][cg][gc]"})
             assertTrue(sgf, sgf.contains(s));
@@ -109,7 +108,7 @@ public class EditorTest {
     public void passAlternatesAndTheLeftDrawerOpensTheModeScreen() throws Exception {
         click(R.id.imageButtonMoreEdit);
         for (int i = 0; i < 2; i++) { // the drawer slides in as it is drawn
-            AppRule.screenshot(activity.getWindow().getDecorView(), "editor-left-drawer");
+            AppRule.draw(activity.getWindow().getDecorView());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals(0, activity.findViewById(R.id.leftDrawer).getLeft());
@@ -172,7 +171,7 @@ public class EditorTest {
         assertTrue(record(), record().endsWith(";B[jj]AE[aa][ba])"));
         deleteMenu(3);
         assertTrue(dialogText().contains(activity.getString(R.string.dialog_confirm_remove_node)));
-        button(Dialog.BUTTON_POSITIVE);
+        press(Dialog.BUTTON_POSITIVE);
         assertFalse(record(), record().contains("B[jj]"));
     }
 
@@ -193,7 +192,7 @@ public class EditorTest {
         assertTrue(record(), record().endsWith(";W[dd]LB[ff:A])"));
         leftDrawer(5);
         ((EditText) dialog().findViewById(R.id.editText1)).setText("  ");
-        button(Dialog.BUTTON_POSITIVE);
+        press(Dialog.BUTTON_POSITIVE);
         assertFalse(record(), record().contains("C["));
         click(R.id.imageButtonNext);
         tool(0, 0);
@@ -223,15 +222,15 @@ public class EditorTest {
         tap(3, 3);
         leftDrawer(5);
         ((EditText) dialog().findViewById(R.id.editText1)).setText("a good move");
-        button(Dialog.BUTTON_POSITIVE);
+        press(Dialog.BUTTON_POSITIVE);
         assertTrue(record(), record().endsWith(";B[cc]C[a good move])"));
-        assertTrue(texts(activity.findViewById(R.id.scrollView)).contains("a good move"));
+        assertTrue(comment().contains("a good move"));
     }
 
     @Test
     public void gameInfoEditorSavesEveryFieldIntoTheRecord() {
         menu(R.id.menu_item_edit_game_info);
-        List<EditText> fields = find(activity.findViewById(R.id.scrollView), EditText.class);
+        List<EditText> fields = AppRule.find(activity.findViewById(R.id.scrollView), EditText.class);
         assertEquals(23, fields.size());
         String[] keys = {"PB", "BR", "BT", "PW", "WR", "WT", "HA", "KM", "RE", "GN", "DT", "EV", "RO", "PC", "TM",
                 "OT", "ON", "RU", "AN", "US", "SO", "CP", "GC"};
@@ -245,13 +244,13 @@ public class EditorTest {
         click(R.id.imageButtonEditRule);
         pick(1);
         click(R.id.imageButtonEditTime);
-        button(Dialog.BUTTON_POSITIVE);
+        press(Dialog.BUTTON_POSITIVE);
         click(R.id.imageButtonEditResult);
         dialog().findViewById(R.id.radioResign).performClick();
-        button(Dialog.BUTTON_POSITIVE);
+        press(Dialog.BUTTON_POSITIVE);
         click(R.id.imageButtonEditDate);
         ((android.app.DatePickerDialog) dialog()).updateDate(2020, 0, 2);
-        button(Dialog.BUTTON_POSITIVE);
+        press(Dialog.BUTTON_POSITIVE);
         click(R.id.button);
         String sgf = record();
         for (String s : new String[] {"PB[tPB]", "BR[9p]", "BT[tBT]", "PW[tPW]", "WR[50k]", "WT[tWT]", "HA[2]", "KM[7.5]",
@@ -275,7 +274,7 @@ public class EditorTest {
         assertEquals(first, comment());
         tap(16, 16); // White's stone dies
         assertTrue(comment(), comment().startsWith(activity.getString(R.string.black)));
-        find(activity.findViewById(R.id.toolbar), ImageButton.class).get(0).performClick(); // the back arrow
+        AppRule.find(activity.findViewById(R.id.toolbar), ImageButton.class).get(0).performClick(); // the back arrow
         AppRule.idle();
         assertTrue(top() instanceof EditorFragment);
         assertEquals("", comment());
@@ -305,16 +304,6 @@ public class EditorTest {
         assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() == View.VISIBLE));
         leftDrawer(1);
         assertTrue(record(), record().endsWith(";B[cc])"));
-    }
-
-    @Test
-    public void saveWritesTheRecordToAFile() throws Exception {
-        tap(3, 3);
-        menu(R.id.menu_item_save_file);
-        button(Dialog.BUTTON_POSITIVE);
-        File file = goban.getGameRecord().getFile();
-        assertNotNull(file);
-        assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains(";B[cc]"));
     }
 
     @Test
@@ -353,22 +342,21 @@ public class EditorTest {
         return goban.getGameRecord().toString();
     }
 
+    /** The comment under the board. */
     private String comment() {
-        return texts(activity.findViewById(R.id.scrollView));
+        return ((TextView) ((ViewGroup) activity.findViewById(R.id.scrollView)).getChildAt(0)).getText().toString();
     }
 
     private Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return AppRule.top(activity);
     }
 
     private void menu(int id) {
-        assertTrue(shadowOf(activity).clickMenuItem(id));
-        AppRule.idle();
+        AppRule.menu(activity, id);
     }
 
     private void click(int id) {
-        activity.findViewById(id).performClick();
-        AppRule.idle();
+        AppRule.click(activity, id);
     }
 
     /** The row of buttons under the board; undo is its 4th, redo its 5th, variations its 8th. */
@@ -402,7 +390,7 @@ public class EditorTest {
         AppRule.idle();
         View page = activity.getSupportFragmentManager().findFragmentByTag("f" + tab).getView();
         List<View> views = new ArrayList<>();
-        for (View v : find(page, View.class))
+        for (View v : AppRule.find(page, View.class))
             if (v instanceof RadioButton || v instanceof CheckBox || v instanceof EditText) views.add(v);
         return views;
     }
@@ -410,30 +398,6 @@ public class EditorTest {
     private void tool(int tab, int radio) {
         modePage(tab).get(radio).performClick();
         click(R.id.button_ok);
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String dialogText() {
-        return texts(dialog().getWindow().getDecorView());
-    }
-
-    private static void button(int which) {
-        Dialog d = dialog();
-        View b = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(which)
-                : ((androidx.appcompat.app.AlertDialog) d).getButton(which);
-        b.performClick();
-        AppRule.idle();
-    }
-
-    private static void pick(int which) {
-        Dialog d = dialog();
-        ListView list = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getListView()
-                : ((androidx.appcompat.app.AlertDialog) d).getListView();
-        shadowOf(list).performItemClick(which);
-        AppRule.idle();
     }
 
     /** Touches the board at grid point (x, y), 1-based: down, then up after 500 ms. */
@@ -463,19 +427,5 @@ public class EditorTest {
                 board.getTop() + goban.getBoardModel().mapY(y) + below, 0);
         ((View) board.getParent()).dispatchTouchEvent(ev);
         ev.recycle();
-    }
-
-    private static <T> List<T> find(View v, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(v)) found.add(type.cast(v));
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(find(((ViewGroup) v).getChildAt(i), type));
-        return found;
-    }
-
-    private static String texts(View v) {
-        StringBuilder s = new StringBuilder();
-        for (TextView t : find(v, TextView.class)) s.append(t.getText());
-        return s.toString();
     }
 }

@@ -3,6 +3,7 @@ package net.calvavio.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static net.calvavio.android.AppRule.press;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -26,7 +25,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -38,17 +36,17 @@ import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import net.calvavio.android.pro.ui.file.DirectoryChooserFragment;
 import net.calvavio.android.pro.ui.file.FileManagerFragment;
+import net.calvavio.android.pro.ui.goban.CharsetNames;
 import net.calvavio.android.pro.ui.goban.viewer.ViewerFragment;
 
 import org.junit.Test;
@@ -65,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilesTest {
 
-    /** The view-model factory and the file provider keep the first test's folders in statics; each test starts anew. */
+    /** A file in the app's kifu folder, written when text is given. */
     static File kifu(String path, String text) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kifu/" + path);
         file.getParentFile().mkdirs();
@@ -80,26 +78,16 @@ public class FilesTest {
     private static MainActivity openFileManager() {
         MainActivity activity = AppRule.start();
         AppRule.click(activity, R.id.cardViewViewer);
-        shadowOf(activity).clickMenuItem(R.id.menu_item_open_file);
-        AppRule.idle();
+        AppRule.menu(activity, R.id.menu_item_open_file);
         return activity;
     }
 
-    private static Fragment screen(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     private static List<String> rows(MainActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i)).getText().toString());
-        return names;
+        return AppRule.rows(activity.findViewById(R.id.recyclerView));
     }
 
     private static View row(MainActivity activity, String name) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        return list.getChildAt(rows(activity).indexOf(name));
+        return AppRule.row(activity.findViewById(R.id.recyclerView), name);
     }
 
     private static void tap(MainActivity activity, String name) {
@@ -120,27 +108,12 @@ public class FilesTest {
         AppRule.idle();
     }
 
-    private static void answer(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        AppRule.idle();
-    }
-
-    /** The first view under root that the test holds. */
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static <T extends View> T find(View root, Class<T> type) {
-        return type.cast(find(root, type::isInstance));
+        return AppRule.find(root, type).get(0);
     }
 
     private static boolean shows(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) != null;
+        return AppRule.find(root, TextView.class).stream().anyMatch(v -> text.contentEquals(v.getText()));
     }
 
     @Test
@@ -150,7 +123,7 @@ public class FilesTest {
         kifu("notes.txt", "x");
         kifu("a0.sgf", ViewerTest.SGF).setLastModified(1000);
         MainActivity activity = openFileManager();
-        assertEquals(FileManagerFragment.class, screen(activity).getClass());
+        assertEquals(FileManagerFragment.class, AppRule.top(activity).getClass());
         assertEquals(List.of("[games]", "a0.sgf", "b.sgf"), rows(activity));
         // The sort bar: by date, newest first.
         find(activity.findViewById(R.id.fragment3), Spinner.class).setSelection(1);
@@ -162,7 +135,7 @@ public class FilesTest {
         AppRule.idle();
         assertEquals(List.of("[games]", "b.sgf", "a0.sgf"), rows(activity));
         // The hint, and a search by name.
-        shadowOf(activity).clickMenuItem(R.id.menu_item_hint);
+        AppRule.menu(activity, R.id.menu_item_hint);
         assertEquals(activity.getString(R.string.file_list_hint), ShadowToast.getTextOfLatestToast());
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.menu_item_action_search).getActionView();
@@ -172,7 +145,7 @@ public class FilesTest {
         search.setQuery("", false);
         tap(activity, "[games]");
         tap(activity, "a.sgf");
-        assertTrue(AppRule.waitFor(() -> screen(activity) instanceof ViewerFragment && shows(activity.getWindow().getDecorView(), "B: Kuro - W: Shiro")));
+        assertTrue(AppRule.waitFor(() -> AppRule.top(activity) instanceof ViewerFragment && shows(activity.getWindow().getDecorView(), "B: Kuro - W: Shiro")));
     }
 
     @Test
@@ -213,22 +186,22 @@ public class FilesTest {
         for (String name : new String[] {"", "../x.sgf", "c.sgf", "e.sgf"}) {
             menu(activity, "b.sgf", R.id.menu_item_rename);
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editTextFileName)).setText(name);
-            answer(DialogInterface.BUTTON_POSITIVE);
-            if (name.equals("c.sgf")) answer(DialogInterface.BUTTON_NEGATIVE);
+            press(DialogInterface.BUTTON_POSITIVE);
+            if (name.equals("c.sgf")) press(DialogInterface.BUTTON_NEGATIVE);
         }
         assertEquals(List.of("[archive]", "c.sgf", "d.gib", "e.sgf"), rows(activity));
         // Delete asks first.
         menu(activity, "c.sgf", R.id.menu_item_delete);
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(kifu("c.sgf", null).exists());
         menu(activity, "c.sgf", R.id.menu_item_delete);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("[archive]", "d.gib", "e.sgf"), rows(activity));
         // Share: only .sgf files.
         menu(activity, "d.gib", R.id.menu_item_share);
         assertEquals(activity.getString(R.string.error_only_sgf_file_is_supported), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         menu(activity, "e.sgf", R.id.menu_item_share);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -241,8 +214,8 @@ public class FilesTest {
         MainActivity activity = openFileManager();
         // Over 5 rows and no backup in 30 days: the reminder; OK opens the backup dialog.
         assertEquals(activity.getString(R.string.dialog_ask_backup), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        answer(DialogInterface.BUTTON_POSITIVE);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         File cache = activity.getCacheDir();
         assertTrue(AppRule.waitFor(() -> activity.getString(R.string.backup_saved).equals(ShadowToast.getTextOfLatestToast())));
         File[] zips = cache.listFiles((dir, name) -> name.startsWith("fujigoban-backup-"));
@@ -253,9 +226,9 @@ public class FilesTest {
         assertTrue(zips[0].delete());
         // Export: the zip goes into the document chosen.
         ShadowToast.reset();
-        shadowOf(activity).clickMenuItem(R.id.menu_item_backup);
+        AppRule.menu(activity, R.id.menu_item_backup);
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radioButton2)).setChecked(true);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppRule.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null));
         Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
@@ -271,28 +244,22 @@ public class FilesTest {
         // Once backed up, no reminder on the next visit.
         ShadowDialog.reset();
         activity.getSupportFragmentManager().popBackStackImmediate();
-        shadowOf(activity).clickMenuItem(R.id.menu_item_open_file);
-        AppRule.idle();
+        AppRule.menu(activity, R.id.menu_item_open_file);
         rows(activity);
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     /** In the folder chooser: taps the folder named, or makes a new one. */
     private static void chooseFolder(MainActivity activity, String name, boolean make) {
-        assertEquals(DirectoryChooserFragment.class, screen(activity).getClass());
+        assertEquals(DirectoryChooserFragment.class, AppRule.top(activity).getClass());
         if (make) {
             activity.findViewById(R.id.newFolderButton).performClick();
             AppRule.idle();
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.plainTextInput)).setText(name);
-            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppRule.idle();
+            press(DialogInterface.BUTTON_POSITIVE);
             return;
         }
-        RecyclerView folders = find(screen(activity).getView(), RecyclerView.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (int i = 0; i < folders.getChildCount(); i++) {
-            if (("[" + name + "]").contentEquals(((TextView) folders.getChildAt(i)).getText())) folders.getChildAt(i).performClick();
-        }
+        AppRule.row(find(AppRule.top(activity).getView(), RecyclerView.class), "[" + name + "]").performClick();
         AppRule.idle();
     }
 
@@ -304,7 +271,7 @@ public class FilesTest {
         MainActivity activity = openFileManager();
         // Move into a new folder made in the chooser; the chooser shows what it is for.
         menu(activity, "a.sgf", R.id.menu_item_move);
-        assertTrue(shows(screen(activity).getView(), activity.getString(R.string.dialog_select_folder_to_move)));
+        assertTrue(shows(AppRule.top(activity).getView(), activity.getString(R.string.dialog_select_folder_to_move)));
         chooseFolder(activity, "new", true);
         activity.findViewById(R.id.selectButton).performClick();
         AppRule.idle();
@@ -316,7 +283,7 @@ public class FilesTest {
         menu(activity, "b.sgf", R.id.menu_item_copy);
         activity.findViewById(R.id.cancelButton).performClick();
         AppRule.idle();
-        assertEquals(FileManagerFragment.class, screen(activity).getClass());
+        assertEquals(FileManagerFragment.class, AppRule.top(activity).getClass());
         menu(activity, "b.sgf", R.id.menu_item_copy);
         activity.findViewById(R.id.selectButton).performClick();
         AppRule.idle();
@@ -326,7 +293,7 @@ public class FilesTest {
         chooseFolder(activity, "old", false);
         activity.findViewById(R.id.selectButton).performClick();
         AppRule.idle();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(ViewerTest.SGF, read(kifu("old/b.sgf", null)));
         assertTrue(kifu("b.sgf", null).exists());
     }
@@ -366,7 +333,6 @@ public class FilesTest {
         for (int i = 0; i < charsets.getCount(); i++) {
             if ("Shift_JIS".equals(charsets.getItemAtPosition(i))) charsets.setSelection(i);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tap(activity, "pack.zip");
         assertTrue(AppRule.waitFor(() -> entries(activity).size() == 4));
         assertEquals(List.of("g1.sgf", "sub/g2.sgf", "../evil.sgf", "\u68cb\u8b5c.sgf"), entries(activity));
@@ -383,18 +349,15 @@ public class FilesTest {
         assertTrue(new File(out, "\u68cb\u8b5c.sgf").exists());
         assertFalse(kifu("evil.sgf", null).exists());
         // Close: back to the viewer.
-        answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(ViewerFragment.class, screen(activity).getClass());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(ViewerFragment.class, AppRule.top(activity).getClass());
     }
 
     /** Opens the uri in the viewer as a VIEW intent; the charset is asked, and UTF-8 is picked. */
     private static MainActivity viewZip(Uri uri) {
         MainActivity activity = AppRule.start(new Intent(Intent.ACTION_VIEW, uri));
         AppRule.click(activity, R.id.cardViewViewer);
-        ListView charsets = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < charsets.getCount(); i++) {
-            if ("UTF-8".equals(charsets.getItemAtPosition(i))) charsets.performItemClick(charsets.getChildAt(i), i, i);
-        }
+        AppRule.pick(Arrays.asList(CharsetNames.getCharsetNames()).indexOf("UTF-8"));
         assertTrue(AppRule.waitFor(() -> entries(activity).size() == 2));
         return activity;
     }

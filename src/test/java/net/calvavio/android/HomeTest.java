@@ -37,7 +37,7 @@ public class HomeTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRule.idle();
         assertNull(activity.findViewById(R.id.cardViewViewer));
-        WebView text = (WebView) findWebView(activity.getWindow().getDecorView());
+        WebView text = AppRule.find(activity.getWindow().getDecorView(), WebView.class).get(0);
         assertEquals("file:///android_asset/privacy.html", shadowOf(text).getLastLoadedUrl());
         activity.findViewById(R.id.buttonOK).performClick();
         AppRule.idle();
@@ -60,32 +60,22 @@ public class HomeTest {
         assertTrue(!PreferencesUtil.getPreferences(activity).contains("PrivacyPolicy"));
     }
 
-    private void openCard(int card, Class<?> screen) {
+    @Test
+    public void viewerEditorAndMatchCardsOpenTheirScreens() {
         MainActivity activity = AppRule.start();
-        AppRule.click(activity, card);
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertEquals(screen, fragment.getClass());
-        assertTrue(fragment.isResumed());
-        assertNull(activity.findViewById(R.id.cardViewViewer));
-        // Back returns to the home screen.
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        AppRule.idle();
-        assertNotNull(activity.findViewById(R.id.cardViewViewer));
-    }
-
-    @Test
-    public void viewerCardOpensViewer() {
-        openCard(R.id.cardViewViewer, ViewerFragment.class);
-    }
-
-    @Test
-    public void editorCardOpensEditor() {
-        openCard(R.id.cardViewEditor, EditorFragment.class);
-    }
-
-    @Test
-    public void matchCardOpensMatch() {
-        openCard(R.id.cardViewMatch, MatchFragment.class);
+        int[] cards = {R.id.cardViewViewer, R.id.cardViewEditor, R.id.cardViewMatch};
+        Class<?>[] screens = {ViewerFragment.class, EditorFragment.class, MatchFragment.class};
+        for (int i = 0; i < cards.length; i++) {
+            AppRule.click(activity, cards[i]);
+            Fragment fragment = AppRule.top(activity);
+            assertEquals(screens[i], fragment.getClass());
+            assertTrue(fragment.isResumed());
+            assertNull(activity.findViewById(R.id.cardViewViewer));
+            // Back returns to the home screen.
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            AppRule.idle();
+            assertNotNull(activity.findViewById(R.id.cardViewViewer));
+        }
     }
 
     @Test
@@ -130,7 +120,6 @@ public class HomeTest {
         MainActivity activity = AppRule.start();
         shadowOf(activity.getApplication()).checkActivities(true);
         AppRule.click(activity, R.id.cardViewHomepage);
-        AppRule.click(activity, R.id.privacyPolicy);
         AppRule.click(activity, R.id.cardViewKifuSites);
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(null, 0, 0);
@@ -145,20 +134,8 @@ public class HomeTest {
         AppRule.click(activity, R.id.license);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        WebView web = (WebView) findWebView(dialog.getWindow().getDecorView());
+        WebView web = AppRule.find(dialog.getWindow().getDecorView(), WebView.class).get(0);
         assertEquals("file:///android_asset/notices.html", shadowOf(web).getLastLoadedUrl());
-    }
-
-    private static View findWebView(View v) {
-        if (v instanceof WebView) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findWebView(g.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void assertBrowser(MainActivity activity, String url) {

@@ -3,28 +3,25 @@ package net.calvavio.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static net.calvavio.android.AppRule.dialog;
+import static net.calvavio.android.AppRule.press;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,7 +62,7 @@ public class MatchTest {
     }
 
     private MatchFragment match() {
-        return (MatchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return (MatchFragment) AppRule.top(activity);
     }
 
     private GobanViewModel goban() {
@@ -91,12 +87,6 @@ public class MatchTest {
         touch(MotionEvent.ACTION_UP, col, row, black, held);
     }
 
-    private Bitmap drawBoard() {
-        Bitmap bitmap = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
-        board.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     /** Pixels that differ between two pictures of the board within x0..x1, y0..y1. */
     private static int changed(Bitmap a, Bitmap b, int x0, int x1, int y0, int y1) {
         int n = 0;
@@ -104,31 +94,13 @@ public class MatchTest {
         return n;
     }
 
-    private static List<View> views(View v, List<View> out) {
-        out.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void press(int which) {
-        Dialog d = dialog();
-        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(which) : ((android.app.AlertDialog) d).getButton(which)).performClick();
-        AppRule.idle();
-    }
-
     private static ListView list() {
-        Dialog d = dialog();
-        return d instanceof AlertDialog ? ((AlertDialog) d).getListView() : ((android.app.AlertDialog) d).getListView();
+        return AppRule.find(dialog().getWindow().getDecorView(), ListView.class).get(0);
     }
 
     private void menu(int id) {
         assertTrue(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id).isVisible());
-        shadowOf(activity).clickMenuItem(id);
-        AppRule.idle();
+        AppRule.menu(activity, id);
     }
 
     @Test
@@ -145,22 +117,21 @@ public class MatchTest {
         tap(1, 2, false, 200);
         assertTrue(record(), record().endsWith(";B[aa];W[ba];B[jj];W[ab])"));
         // White's captures: in the upside-down text above the board for the top player, and in the panel.
-        RotateTextView top = (RotateTextView) views(board.getRootView(), new ArrayList<>()).stream()
-                .filter(v -> v instanceof RotateTextView).findFirst().get();
+        RotateTextView top = AppRule.find(board.getRootView(), RotateTextView.class).get(0);
         assertEquals("White captured: 1", top.getText().toString());
         assertTrue(top.getBottom() <= board.getTop());
         List<String> panel = new ArrayList<>();
-        for (View v : views(activity.findViewById(R.id.boardInformationMatchFragment), new ArrayList<>())) {
-            if (v instanceof TextView) panel.add(((TextView) v).getText().toString());
+        for (TextView v : AppRule.find(activity.findViewById(R.id.boardInformationMatchFragment), TextView.class)) {
+            panel.add(v.getText().toString());
         }
         assertEquals(List.of("Black captured: 0", "", "White captured: 1"), panel);
         // The hand shows whose turn it is: below the touched point for black, turned round above it for white.
         float s = goban().getBoardModel().getScaleX();
         for (boolean black : new boolean[] {true, false}) {
             int row = black ? 5 : 15, x = (int) (10 * s), y = (int) (row * s), c = (int) s;
-            Bitmap before = drawBoard();
+            Bitmap before = AppRule.draw(board);
             touch(MotionEvent.ACTION_DOWN, 10, row, black, 0);
-            Bitmap hover = drawBoard();
+            Bitmap hover = AppRule.draw(board);
             touch(MotionEvent.ACTION_UP, 10, row, black, 200);
             int below = changed(before, hover, x - c, x + c, y + c, y + 3 * c);
             int above = changed(before, hover, x - c, x + c, y - 3 * c, y - c);
@@ -172,7 +143,9 @@ public class MatchTest {
     @Test
     public void menuUndoRedoPassGoTo() throws Exception {
         open();
+        // Each move is archived on a background thread, from the record as it is then: one at a time.
         tap(4, 4, true, 200);
+        AppRule.awaitArchive(activity);
         tap(16, 16, false, 200);
         AppRule.awaitArchive(activity);
         menu(R.id.menu_item_undo);
@@ -185,8 +158,7 @@ public class MatchTest {
         // Go to: a move number, clamped to the last move.
         for (String[] row : new String[][] {{"1", ";B[dd]"}, {"99", ";W[cc]"}, {"0", ";FF[4]"}}) {
             menu(R.id.menu_item_go_to);
-            views(dialog().getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v instanceof EditText)
-                    .forEach(v -> ((EditText) v).setText(row[0]));
+            AppRule.find(dialog().getWindow().getDecorView(), EditText.class).forEach(v -> v.setText(row[0]));
             press(DialogInterface.BUTTON_POSITIVE);
             assertTrue(row[0], match().getGame().getCurrentNode().toString().startsWith(row[1]));
         }
@@ -210,20 +182,14 @@ public class MatchTest {
             }},
             {1, (Runnable) () -> assertEquals(record(), clipboard.getPrimaryClip().getItemAt(0).getText().toString())},
             {5, (Runnable) () -> {
-                list().performItemClick(null, 1, 1);
-                AppRule.idle();
+                AppRule.pick(1);
                 assertTrue(goban().getCoordinates().getValue() instanceof AlphanumericLabels);
             }},
             {6, (Runnable) () -> assertEquals(true, goban().getDrawMoveNumber().getValue())},
             {11, (Runnable) () -> assertEquals(false, goban().getDrawMoveNumber().getValue())},
             {9, (Runnable) () -> { // save: the name dialog, OK
                 press(DialogInterface.BUTTON_POSITIVE);
-                assertTrue(AppRule.waitFor(() -> match().getGame().getFile() != null && match().getGame().getFile().isFile()));
-                try {
-                    assertTrue(new String(Files.readAllBytes(match().getGame().getFile().toPath())).contains("PB[Kuro]"));
-                } catch (java.io.IOException e) {
-                    throw new AssertionError(e);
-                }
+                assertTrue(AppRule.written(() -> match().getGame().getFile(), "PB[Kuro]"));
             }},
             {3, (Runnable) () -> {
                 assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FileManagerFragment);

@@ -3,12 +3,10 @@ package net.calvavio.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static net.calvavio.android.AppRule.pick;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,12 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreferencesTest {
 
-    /** Taps item i of the latest list dialog. */
-    private static void pick(int i) {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
-        AppRule.idle();
-    }
-
     /** Home's Preferences card, then item i of its list. */
     private static MainActivity preferences(int i) {
         MainActivity activity = AppRule.start();
@@ -54,19 +46,12 @@ public class PreferencesTest {
 
     /** A goban screen's menu item Preferences, then item i of its list. */
     private static void menuPreferences(MainActivity activity, int i) {
-        shadowOf(activity).clickMenuItem(R.id.menu_item_preferences);
-        AppRule.idle();
+        AppRule.menu(activity, R.id.menu_item_preferences);
         pick(i);
     }
 
     private static SharedPreferences prefs(MainActivity activity) {
         return PreferencesUtil.getPreferences(activity);
-    }
-
-    private static int pixel(View view, int x, int y) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(x, y);
     }
 
     @Test
@@ -152,7 +137,7 @@ public class PreferencesTest {
         for (int i = 0; i < 5; i++) seekBars[i].setProgress(values[i]);
         AppRule.idle();
         int colour = Color.rgb(32, 160, 64);
-        assertEquals(colour, pixel(activity.findViewById(R.id.boardView), 2, 2));
+        assertEquals(colour, AppRule.draw(activity.findViewById(R.id.boardView)).getPixel(2, 2));
         activity.findViewById(R.id.buttonOK).performClick();
         AppRule.idle();
         SharedPreferences p = prefs(activity);
@@ -161,7 +146,7 @@ public class PreferencesTest {
         assertEquals(2.0f, p.getFloat("BoardIndicator", 0), 1e-6);
         assertTrue(p.getBoolean("PutStone", false));
         AppRule.click(activity, R.id.cardViewViewer);
-        assertEquals(colour, pixel(activity.findViewById(R.id.boardView), 2, 2));
+        assertEquals(colour, AppRule.draw(activity.findViewById(R.id.boardView)).getPixel(2, 2));
     }
 
     @Test
@@ -178,14 +163,13 @@ public class PreferencesTest {
         File folder = new File(activity.getFilesDir(), "kifu/games");
         assertEquals(folder.getAbsolutePath(), prefs(activity).getString("DefaultDirectory", ""));
         AppRule.click(activity, R.id.cardViewEditor);
-        shadowOf(activity).clickMenuItem(R.id.menu_item_save_file);
-        AppRule.idle();
+        AppRule.menu(activity, R.id.menu_item_save_file);
         dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(folder.getAbsolutePath() + File.separator,
                 ((TextView) dialog.findViewById(R.id.textViewDirectory)).getText().toString());
         ((EditText) dialog.findViewById(R.id.editTextFileName)).setText("saved.sgf");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppRule.waitFor(() -> new File(folder, "saved.sgf").isFile()));
+        assertTrue(AppRule.written(() -> new File(folder, "saved.sgf"), "SZ[19]"));
     }
 
     @Test

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static net.calvavio.android.AppRule.dialog;
+import static net.calvavio.android.AppRule.dialogText;
+import static net.calvavio.android.AppRule.pick;
+import static net.calvavio.android.AppRule.press;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,19 +17,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,10 +35,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.function.Supplier;
 
 import app.util.PreferencesUtil;
 import net.calvavio.android.pro.ui.goban.CharsetNames;
@@ -53,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The viewer's jobs, each from the home screen (Viewer card) on records the tests write. */
@@ -66,14 +62,7 @@ public class ViewerTest {
             + ";B[ab];W[bb];B[ba];W[gg]C[fourth];B[cb];W[gh];B[bc];W[]TR[bb]"
             + "(;B[ee]C[main];W[fe];B[ed])(;B[ff]C[side]))";
 
-    private static final boolean SHOTS = Boolean.getBoolean("shots");
-
     private MainActivity activity;
-
-    /** With -Dshots=true, writes what the user sees (the screen, or the latest dialog) to target/NAME.png. */
-    private void shot(String name, boolean ofDialog) throws Exception {
-        if (SHOTS) AppRule.screenshot((ofDialog ? dialog().getWindow() : activity.getWindow()).getDecorView(), name);
-    }
 
     @After
     public void tearDown() {
@@ -88,17 +77,6 @@ public class ViewerTest {
         return file;
     }
 
-    /** Waits until the file exists and holds the text. */
-    static boolean written(Supplier<File> file, String text) {
-        return AppRule.waitFor(() -> {
-            try {
-                return new String(Files.readAllBytes(file.get().toPath()), StandardCharsets.UTF_8).contains(text);
-            } catch (Exception e) {
-                return false;
-            }
-        });
-    }
-
     static Intent view(File file, String charset) {
         return new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).putExtra("charset", charset);
     }
@@ -110,7 +88,7 @@ public class ViewerTest {
     }
 
     private Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return AppRule.top(activity);
     }
 
     private ViewerFragment viewer() {
@@ -119,21 +97,7 @@ public class ViewerTest {
 
     /** Every text the user sees on the screen, one per line. */
     private String screen() {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) sb.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
-        }
+        return AppRule.texts(activity.getWindow().getDecorView());
     }
 
     private boolean shows(String text) {
@@ -150,8 +114,7 @@ public class ViewerTest {
     }
 
     private void menu(int id) {
-        assertTrue(shadowOf(activity).clickMenuItem(id));
-        AppRule.idle();
+        AppRule.menu(activity, id);
     }
 
     private void drawer(int position) {
@@ -161,8 +124,7 @@ public class ViewerTest {
     }
 
     private void tap(int id) {
-        activity.findViewById(id).performClick();
-        AppRule.idle();
+        AppRule.click(activity, id);
     }
 
     /** The row of buttons under the board: editor, previous, next, variations, stop, AI, progress, more. */
@@ -170,38 +132,12 @@ public class ViewerTest {
         return ((ViewGroup) activity.findViewById(R.id.imageButtonPrev).getParent()).getChildAt(index);
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String dialogText() {
-        return texts(dialog().getWindow().getDecorView());
-    }
-
-    private static void pick(int which) {
-        Dialog d = dialog();
-        ListView list = d instanceof AlertDialog ? ((AlertDialog) d).getListView()
-                : ((android.app.AlertDialog) d).getListView();
-        shadowOf(list).performItemClick(which);
-        AppRule.idle();
-    }
-
-    private static void press(int which) {
-        Dialog d = dialog();
-        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(which)
-                : ((android.app.AlertDialog) d).getButton(which)).performClick();
-        AppRule.idle();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     private Bitmap board() {
-        View view = activity.findViewById(R.id.boardView);
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        return AppRule.draw(activity.findViewById(R.id.boardView));
     }
 
     /** Dark pixels in the top left (0) or bottom right (1) quarter. */
@@ -231,11 +167,7 @@ public class ViewerTest {
     /** Menu Open file, then a tap on the file's row in the file manager (which shows the default folder). */
     private void openFromFileManager(String name) {
         menu(R.id.menu_item_open_file);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (name.contentEquals(((TextView) list.getChildAt(i)).getText())) list.getChildAt(i).performClick();
-        }
+        AppRule.row(activity.findViewById(R.id.recyclerView), name).performClick();
         AppRule.idle();
     }
 
@@ -255,13 +187,6 @@ public class ViewerTest {
         menu(R.id.menu_item_recent_files);
         await("jp.sgf");
         pick(0);
-        assertShows("B: 黒田 - W: Shiro");
-    }
-
-    @Test
-    public void viewIntentTakesTheCharsetFromItsExtra() throws Exception {
-        File file = write("jp.sgf", SGF.replace("Kuro", "黒田"), Charset.forName("Shift_JIS"));
-        open(view(file, "Shift_JIS"));
         assertShows("B: 黒田 - W: Shiro");
     }
 
@@ -313,12 +238,12 @@ public class ViewerTest {
     }
 
     @Test
-    public void contentUriOpensTheRecord() throws Exception {
+    public void contentUriOpensTheRecordInTheCharsetOfTheExtra() throws Exception {
         Uri uri = Uri.parse("content://net.calvavio.test/game");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(uri, new ByteArrayInputStream(SGF.getBytes(StandardCharsets.UTF_8)));
-        open(new Intent(Intent.ACTION_VIEW, uri).putExtra("charset", "UTF-8"));
-        assertShows("B: Kuro - W: Shiro");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri,
+                new ByteArrayInputStream(SGF.replace("Kuro", "黒田").getBytes(Charset.forName("Shift_JIS"))));
+        open(new Intent(Intent.ACTION_VIEW, uri).putExtra("charset", "Shift_JIS"));
+        assertShows("B: 黒田 - W: Shiro");
     }
 
     @Test
@@ -340,9 +265,9 @@ public class ViewerTest {
             server.stop(0);
         }
         // The downloaded record has no file yet: the name dialog saves it in the default folder.
-        AppRule.waitFor(() -> dialog() != null && dialogText().contains("Save"));
+        await("Save");
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(written(() -> viewer().getGame().getFile(), "PB[Kuro]"));
+        assertTrue(AppRule.written(() -> viewer().getGame().getFile(), "PB[Kuro]"));
     }
 
     @Test
@@ -410,7 +335,6 @@ public class ViewerTest {
         openRecord(SGF);
         tap(R.id.imageButtonMore);
         drawer(8);
-        shot("viewer-autoplay", true);
         SeekBar seekBar = dialog().findViewById(R.id.seekBar1);
         seekBar.setProgress(0);
         press(DialogInterface.BUTTON_POSITIVE);
@@ -458,7 +382,6 @@ public class ViewerTest {
         tap(R.id.imageButtonNext);
         assertShows("W: Pass");
         assertShows("Move 8");
-        shot("viewer-board", false);
     }
 
     // ---- Dialogs and menu items ----
@@ -487,7 +410,6 @@ public class ViewerTest {
     public void gameInfoCopySourceAndPreferences() throws Exception {
         openRecord(SGF);
         menu(R.id.menu_item_game_info);
-        shot("viewer-gameinfo", true);
         assertTrue(dialogText(), dialogText().contains("Kuro"));
         press(DialogInterface.BUTTON_POSITIVE);
         menu(R.id.menu_item_copy_sgf);
@@ -495,7 +417,6 @@ public class ViewerTest {
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().contains("PB[Kuro]"));
         menu(R.id.menu_item_source);
         assertTrue(top() instanceof SourceFragment);
-        shot("viewer-source", false);
         assertTrue(screen().contains("PB[Kuro]"));
         tap(R.id.button);
         assertTrue(top() instanceof ViewerFragment);
@@ -513,23 +434,21 @@ public class ViewerTest {
         menu(R.id.menu_item_save_file);
         await("game.sgf already exists");
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(written(() -> file, "PB[Kuro]"));
+        assertTrue(AppRule.written(() -> file, "PB[Kuro]"));
         // Pasted records have no file: the name dialog, then the overwrite prompt for an existing name.
         paste("(;SZ[9]PB[Ao]PW[Aka])");
-        shot("viewer-savename", true);
         TextView name = dialog().findViewById(R.id.editTextFileName);
         name.setText("game.sgf");
         press(DialogInterface.BUTTON_POSITIVE);
         await("game.sgf already exists");
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(written(() -> file, "PB[Ao]"));
+        assertTrue(AppRule.written(() -> file, "PB[Ao]"));
     }
 
     @Test
     public void screenshotSharedOrSavedAndRecordShared() throws Exception {
         openRecord(SGF);
         menu(R.id.menu_item_screen_shot);
-        shot("viewer-screenshot", true);
         Dialog shot = dialog();
         ((android.widget.Spinner) shot.findViewById(R.id.spinner)).setSelection(1);
         ((android.widget.Spinner) shot.findViewById(R.id.spinner2)).setSelection(1);

@@ -476,8 +476,6 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
 
                     publishProgress(i);
 
-                    // the previous entry's stream is done with
-                    if (bis != null) bis.close();
                     // get the entry and its input stream
                     InputStream is = zipFile.getInputStream(t);
                     bis = new BufferedInputStream(is);
@@ -529,7 +527,6 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
                         }
                     }
                     os.flush();
-                    os.close();
 
                     // The entry's timestamp is applied only to non-empty files; an empty result is
                     // logged.

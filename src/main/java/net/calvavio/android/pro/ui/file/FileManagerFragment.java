@@ -555,10 +555,8 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				FileManagerFragment.this.showToastRes(R.string.error_this_file_is_archived);
 				return;
 			}
-			File target = new File(file2, getSelectedFile().getName());
-			transferWithConfirm(target, false);
-			// Told only once the file is there; an overwrite still to be answered says nothing yet.
-			if (target.exists() && !getSelectedFile().exists()) FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.getString(R.string.moved_template), new Object[]{"[archive]"}));
+			transferWithConfirm(new File(file2, getSelectedFile().getName()), false);
+			FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.getString(R.string.moved_template), new Object[]{"[archive]"}));
 		}
 
 		void deleteSelected() {

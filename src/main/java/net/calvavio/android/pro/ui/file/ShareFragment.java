@@ -2,10 +2,8 @@ package net.calvavio.android.pro.ui.file;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
@@ -22,8 +20,6 @@ import app.core.SgfGame;
  * text) to the share chooser.
  */
 public class ShareFragment extends DialogFragment {
-    private static final String TAG = ShareFragment.class.getName();
-
     private File file;
     private SgfGame game;
 
@@ -52,11 +48,7 @@ public class ShareFragment extends DialogFragment {
         } else if (game != null) {
             intent.setType("text/plain").putExtra(Intent.EXTRA_TEXT, game.getGameCollection().toString());
         }
-        try {
-            startActivity(Intent.createChooser(intent, getString(R.string.share)));
-        } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "No activity found to resolve send intent");
-        }
+        startActivity(Intent.createChooser(intent, getString(R.string.share)));
     }
 
     @NonNull

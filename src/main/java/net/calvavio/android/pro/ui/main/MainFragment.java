@@ -91,11 +91,7 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
         Uri uri = Uri.parse(getString(R.string.fujigoban_privacy_policy_url));
         showTitledToast("Visit", "Privacy policy");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.w(logTag, "No activity found to resolve view intent");
-        }
+        startActivity(intent);
     }
 
     @Override

@@ -108,8 +108,8 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
             showResultDialog();
         } else if (id == R.id.imageButtonEditDate) {
             // The chosen date comes back through the owner set by withOwner and lands in
-            // onDateSet. A child of this fragment, so a recreated picker finds its owner again.
-            new DatePickerFragment().withOwner(this).show(getChildFragmentManager(), "datePicker");
+            // onDateSet.
+            new DatePickerFragment().withOwner(this).show(getParentFragmentManager(), "datePicker");
         } else if (id == R.id.imageButtonEditTime) {
             showTimeDialog();
         } else if (id == R.id.imageButtonEditRule) {
@@ -269,7 +269,6 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            if (owner == null) owner = (GameInfoEditorFragment) getParentFragment();
             GameInfoEditorFragment.setYear(owner,  year);
             GameInfoEditorFragment.setMonth(owner, month);
             GameInfoEditorFragment.setDay(owner, day);
