@@ -71,7 +71,8 @@ public class PaintersTest {
     public void geometry() {
         assertEquals(9, viewport.getCount());
         assertEquals(120, viewport.mapX(3));
-        assertEquals(new Point(3, 9), viewport.toPoint(127, 900));
+        // A pixel beside the grid gives a line beyond 1..count, which the editor refuses.
+        assertEquals(new Point(3, 10), viewport.toPoint(127, 415));
     }
 
     @Test

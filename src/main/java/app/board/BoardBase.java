@@ -132,18 +132,32 @@ abstract class BoardBase implements ScoringSession {
 	}
 	@Override
     public void toggleDeadStone(Point2 coord) {
-		try {
-			board.playStone(coord.x, coord.y, PointState.WHITE);
-		} catch (IllegalMoveException | IllegalCoordinateException e) {
-		}
+		bringBack(coord, PointState.DEAD_WHITE, PointState.WHITE);
 	}
 	
 	@Override
 	public void markBlack(Point2 coord) {
-		try {
-			board.playStone(coord.x, coord.y, PointState.BLACK);
-		} catch (IllegalMoveException | IllegalCoordinateException e) {
+		bringBack(coord, PointState.DEAD_BLACK, PointState.BLACK);
+	}
+	
+	/**
+	 * The dead group at coord comes back to life as a whole: its stones are played again, the
+	 * areas next to them are cleared and the score is recomputed.
+	 */
+	private void bringBack(Point2 coord, PointState dead, PointState alive) {
+		Set<Point2> stones = new GroupFinder(size, board).collectGroup(dead, coord);
+		for (Point2 p : stones) {
+			try {
+				board.playStone(p.x, p.y, alive);
+			} catch (IllegalMoveException | IllegalCoordinateException e) {
+			}
+			AdjacentPoints adj = new AdjacentPoints(p, size);
+			removeNeutralStones(adj.left());
+			removeNeutralStones(adj.right());
+			removeNeutralStones(adj.up());
+			removeNeutralStones(adj.down());
 		}
+		updateScore();
 	}
 	
 	@Override

@@ -784,6 +784,8 @@ public class SgfGame implements Serializable {
          logger.warning("cursor is null.");
          return;
       } else {
+         // The record was read again: the cached node is found again at its place among the new nodes.
+         if (curs.currentNodePath != null) curs.currentNode = curs.currentNodePath.getCurrentNode(getGameTreeOf(this));
          curs.setPath(newPath);
       }
    }
@@ -895,6 +897,7 @@ public class SgfGame implements Serializable {
 
         private transient GameNode previousNode;
         private transient GameNode currentNode;
+        private transient SgfTreePath currentNodePath;
         private SgfTreePath path = new SgfTreePath(0, 0);
 
         // Returns the current node if it has a move, otherwise the last
@@ -931,6 +934,7 @@ public class SgfGame implements Serializable {
         private void updateCurrentNode() {
             GameNode node = findLeafNode();
             currentNode = node;
+            currentNodePath = (node == null) ? null : new SgfTreePath(node);
             if (currentNode != null && currentNode != this.previousNode) {
                 this.previousNode = currentNode;
                 updateGameInfoMap();

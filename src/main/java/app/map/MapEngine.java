@@ -61,14 +61,14 @@ public class MapEngine {
 	}
 
 	/**
-	 * Pixel to the nearest grid line, kept within 1..count.
+	 * Pixel to the nearest grid line; a pixel beside the grid gives a line below 1 or above count.
 	 */
 	public int toPixelX(final double x) {
-		return Math.max(1, Math.min(count, (int) Math.round(x / scaleX)));
+		return (int) Math.round(x / scaleX);
 	}
 
 	public int toPixelY(final double y) {
-		return Math.max(1, Math.min(count, (int) Math.round(y / scaleY)));
+		return (int) Math.round(y / scaleY);
 	}
 
 	/**

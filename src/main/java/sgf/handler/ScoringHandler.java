@@ -29,7 +29,7 @@ public class ScoringHandler extends AbstractRuleHandler {
     // Multi-point selections are ignored silently rather than rejected.
     if (!from.equals(to)) return; // disallow multi-points
 
-    // A stone marks its group dead, and a dead stone comes back to life. Any state not listed
+    // A stone marks its group dead, and a dead stone brings its group back to life. Any state not listed
     // changes nothing, but finish still runs.
     switch (board.getPosition().getBoard().getPointAt(from)) {
       case BLACK:                 board.markWhite(from);      break;

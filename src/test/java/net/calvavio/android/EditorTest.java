@@ -244,6 +244,8 @@ public class EditorTest {
         click(R.id.imageButtonEditRule);
         pick(1);
         click(R.id.imageButtonEditTime);
+        assertTrue(dialogText().contains(activity.getString(R.string.gameinfo_hours) + "\n")
+                && dialogText().contains(activity.getString(R.string.gameinfo_minutes) + "\n"));
         press(Dialog.BUTTON_POSITIVE);
         click(R.id.imageButtonEditResult);
         dialog().findViewById(R.id.radioResign).performClick();
@@ -261,9 +263,57 @@ public class EditorTest {
     }
 
     @Test
+    public void gameInfoSavedAfterAnUndoReachesTheRoot() throws Exception {
+        tap(3, 3);
+        gameInfoBlack("Second");
+        AppRule.awaitArchive(activity);
+        assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() == View.VISIBLE));
+        stepButton(true).performClick();
+        AppRule.idle();
+        gameInfoBlack("Fourth");
+        assertTrue(record(), record().matches("\\(;[^;]*PB\\[Fourth\\].*"));
+    }
+
+    private void gameInfoBlack(String name) {
+        menu(R.id.menu_item_edit_game_info);
+        AppRule.find(activity.findViewById(R.id.scrollView), EditText.class).get(0).setText(name);
+        click(R.id.button);
+    }
+
+    @Test
+    public void undoAfterComingBackToTheEditorAgreesWithItsButton() throws Exception {
+        tap(3, 3);
+        assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() == View.VISIBLE));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppRule.idle();
+        click(R.id.cardViewEditor);
+        assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() != View.VISIBLE));
+        tap(4, 4);
+        AppRule.awaitArchive(activity);
+        assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() == View.VISIBLE));
+        stepButton(true).performClick();
+        AppRule.idle();
+        assertTrue(record(), record().endsWith(";B[cc])"));
+    }
+
+    @Test
+    public void systemBackWhileCountingLeavesNoCountingForTheNextEditor() {
+        tap(3, 3);
+        menu(R.id.menu_item_count_territory);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppRule.idle();
+        click(R.id.cardViewEditor);
+        assertEquals("", comment());
+        tap(4, 4);
+        assertTrue(record(), record().endsWith(";W[dd])"));
+    }
+
+    @Test
     public void countTerritoryTogglesDeadStonesShowsTheResultAndBackLeavesIt() {
         tap(3, 3);
         tap(16, 16);
+        tap(4, 4);
+        tap(16, 17);
         menu(R.id.menu_item_count_territory);
         String first = comment();
         assertTrue(first, first.contains(activity.getString(R.string.count_quit)));
@@ -272,14 +322,16 @@ public class EditorTest {
         stepButton(true).performClick();
         AppRule.idle();
         assertEquals(first, comment());
-        tap(16, 16); // White's stone dies
+        tap(16, 16); // White's two stones die
         assertTrue(comment(), comment().startsWith(activity.getString(R.string.black)));
+        tap(16, 17); // and come back to life together
+        assertEquals(first, comment());
         AppRule.find(activity.findViewById(R.id.toolbar), ImageButton.class).get(0).performClick(); // the back arrow
         AppRule.idle();
         assertTrue(top() instanceof EditorFragment);
         assertEquals("", comment());
-        tap(4, 4);
-        assertTrue(record(), record().endsWith(";B[cc];W[pp];B[dd])"));
+        tap(5, 5);
+        assertTrue(record(), record().endsWith(";B[cc];W[pp];B[dd];W[pq];B[ee])"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.calvavio.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.SearchManager;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,6 +107,25 @@ public class HomeTest {
         AppRule.idle();
         assertBrowser(activity, urls[1]);
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void kifuSitesSearchTheWebForAQueryWithTheKeywordsAndNothingForAnEmptyOne() {
+        MainActivity activity = AppRule.start();
+        for (String query : new String[] {"", "Honinbo"}) {
+            AppRule.click(activity, R.id.cardViewKifuSites);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEUTRAL).performClick();
+            AppRule.idle();
+            AlertDialog search = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) search.findViewById(R.id.editTextQuery)).setText(query);
+            search.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            AppRule.idle();
+            assertFalse(search.isShowing());
+        }
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_WEB_SEARCH, intent.getAction());
+        assertEquals("Honinbo " + activity.getString(R.string.search_query_keywords), intent.getStringExtra(SearchManager.QUERY));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -115,6 +115,7 @@ public class MatchTest {
         tap(5, 5, true, 50);
         assertEquals(activity.getString(R.string.touch_longer), ShadowToast.getTextOfLatestToast());
         tap(1, 2, false, 200);
+        tap(10, 21, true, 200); // below the board, beside the grid: nothing is placed
         assertTrue(record(), record().endsWith(";B[aa];W[ba];B[jj];W[ab])"));
         // White's captures: in the upside-down text above the board for the top player, and in the panel.
         RotateTextView top = AppRule.find(board.getRootView(), RotateTextView.class).get(0);

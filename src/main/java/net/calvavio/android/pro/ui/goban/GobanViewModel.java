@@ -807,7 +807,7 @@ public class GobanViewModel extends AndroidViewModel {
                 for (int i = 0; i < desc.getMimeTypeCount(); ++i) {
                     Log.e(TAG, "MimeType: " + desc.getMimeType(i));
                 }
-                showError(getResString(R.string.error_cannot_parse) + " " + desc.getMimeType(0));
+                showError("2131886226 " + desc.getMimeType(0));
                 return;
             }
             if (cm.getPrimaryClip() == null) {

@@ -96,6 +96,9 @@ public class KifuSitesDialogFragment extends DialogFragment {
                 from, to);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setAdapter(adapter, (dialog,which) -> openSite(urls, dialog, which));
+        // Records that no listed site holds are searched for on the web.
+        builder.setNeutralButton(R.string.web_kifu_search,
+                (dialog, which) -> new WebKifuSearchFragment().show(getParentFragmentManager(), "search"));
         builder.setCancelable(true);
         return builder.create();
     }

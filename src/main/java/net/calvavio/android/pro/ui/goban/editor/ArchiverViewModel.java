@@ -201,6 +201,8 @@ public class ArchiverViewModel extends AndroidViewModel {
 
         this.archiver = new ArchiverDiffImpl(game);
         this.archiver.start();
+        // The new history is empty, so the undo and redo buttons follow it.
+        updateUndoRedoState();
     }
 
     public void redo() {

@@ -241,6 +241,8 @@ public class EditorFragment extends ViewerFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Leaving the screen while counting (system Back) leaves scoring mode too, so the next editor is not counting.
+        if (isTerritoryMode()) setCountTerritory(false);
         // Removes the listener that onCreate added to the shared game tree.
         getGobanViewModel().getGameTree().removeListener(commandViewModel.getListener());
     }
