@@ -281,22 +281,6 @@ public class EditorTest {
     }
 
     @Test
-    public void undoAfterComingBackToTheEditorAgreesWithItsButton() throws Exception {
-        tap(3, 3);
-        assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() == View.VISIBLE));
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        AppRule.idle();
-        click(R.id.cardViewEditor);
-        assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() != View.VISIBLE));
-        tap(4, 4);
-        AppRule.awaitArchive(activity);
-        assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() == View.VISIBLE));
-        stepButton(true).performClick();
-        AppRule.idle();
-        assertTrue(record(), record().endsWith(";B[cc])"));
-    }
-
-    @Test
     public void systemBackWhileCountingLeavesNoCountingForTheNextEditor() {
         tap(3, 3);
         menu(R.id.menu_item_count_territory);
@@ -335,7 +319,7 @@ public class EditorTest {
     }
 
     @Test
-    public void undoRedoSurviveARestartWithTheAutoSavedRecord() throws Exception {
+    public void undoRedoSurviveARestartAndAnEditorOpenedAgainStartsANewHistory() throws Exception {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN));
         open(first.setup().get());
         tap(3, 3);
@@ -356,6 +340,17 @@ public class EditorTest {
         assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() == View.VISIBLE));
         leftDrawer(1);
         assertTrue(record(), record().endsWith(";B[cc])"));
+        // An editor opened again starts a new history, and its buttons follow it.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppRule.idle();
+        click(R.id.cardViewEditor);
+        assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() != View.VISIBLE));
+        tap(5, 5);
+        AppRule.awaitArchive(activity);
+        assertTrue(AppRule.waitFor(() -> stepButton(true).getVisibility() == View.VISIBLE));
+        stepButton(true).performClick();
+        AppRule.idle();
+        assertFalse(record(), record().contains("[ee]"));
     }
 
     @Test

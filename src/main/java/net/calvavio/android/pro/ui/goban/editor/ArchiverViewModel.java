@@ -230,6 +230,9 @@ public class ArchiverViewModel extends AndroidViewModel {
             // recording.
             this.archiver.setSgf(game);
             this.archiver.start();
+            // The file serves this start only: an editor opened later in this run begins a new
+            // history, where the file's would no longer match the record.
+            getArchiveFile(app).delete();
             updateUndoRedoState();
         } else {
             Log.e(TAG, "Cannot restore archiver. Class not match.");
