@@ -98,7 +98,13 @@ abstract class BoardBase implements ScoringSession {
 			addMarker(point, playerColor);
 		} catch (IllegalMoveException | IllegalCoordinateException e) {
 		}
-		// removeNeutralStones returns early on a null neighbour.
+		clearAround(point);
+	}
+	/**
+	 * Clears the neutral areas next to a point; removeNeutralStones returns early on a null
+	 * neighbour.
+	 */
+	private void clearAround(Point2 point) {
 		AdjacentPoints adj = new AdjacentPoints(point, size);
 		removeNeutralStones(adj.left());
 		removeNeutralStones(adj.right());
@@ -151,11 +157,7 @@ abstract class BoardBase implements ScoringSession {
 				board.playStone(p.x, p.y, alive);
 			} catch (IllegalMoveException | IllegalCoordinateException e) {
 			}
-			AdjacentPoints adj = new AdjacentPoints(p, size);
-			removeNeutralStones(adj.left());
-			removeNeutralStones(adj.right());
-			removeNeutralStones(adj.up());
-			removeNeutralStones(adj.down());
+			clearAround(p);
 		}
 		updateScore();
 	}
