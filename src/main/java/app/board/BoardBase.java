@@ -41,7 +41,9 @@ abstract class BoardBase implements ScoringSession {
 	 * Adds a territory markup of the opposing color for a dead stone.
 	 */
 	private void addMarker(Point2 p, Color2 stoneColor) {
-		// Requires getPosition to have run first, because cachedResult is null before that.
+		// Before getPosition has run there is no result to add to, so nothing is added.
+		if (cachedResult == null)
+			return;
 		Set markups = cachedResult.getMarkups();
 		if (stoneColor == Color2.BLACK)
 			markups.add(new TerritoryWhiteProperty(toPoint(p.x, p.y)));
@@ -244,6 +246,6 @@ abstract class BoardBase implements ScoringSession {
 	public void setPosition(Position resultingPosition) {
 		// size and territoryGrid keep their constructor values, so the new board must have the
 		// same size.
-		this.board = resultingPosition.getBoard();
+		this.board = new Board(resultingPosition.getBoard());
 	}
 }
