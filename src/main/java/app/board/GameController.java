@@ -80,6 +80,7 @@ public abstract class GameController implements GameControl {
             // Flags are cleared before listeners hear of it, so node changes during loading are
             // ignored.
             moveExecutor.reset(tree);
+            lastSgf = null;
             loaded = false;
             active = false;
             notifyBeforeOpen();
