@@ -72,7 +72,9 @@ public class MarkupCollector {
     public void clearMarkups() {
         // When disabled the set is never filled, so there is nothing to clear.
         if (!enabled) return;
-        markups.clear();
+        synchronized (this) {
+            markups.clear();
+        }
     }
 
 }
