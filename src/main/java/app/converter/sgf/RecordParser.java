@@ -118,7 +118,7 @@ public abstract class RecordParser extends AbstractConverter {
 			int row = game.getBoardSize() + 1 - Integer.parseInt(parts[2]);
 			return new Mark(column, row, parts[3]);
 		}
-		catch (NumberFormatException e) {
+		catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 			logger.warning(e.getMessage());
 			return null;
 		}
@@ -231,7 +231,11 @@ public abstract class RecordParser extends AbstractConverter {
 				String s = escape(values[1]);
 				// A numeric margin is normalised through double, so "5" becomes "5.0".
 				if (s.matches("[0-9.]+")) {
-					s = "" + Double.parseDouble(s);
+					try {
+						s = "" + Double.parseDouble(s);
+					} catch (NumberFormatException e) {
+						// not a number after all; kept as written
+					}
 				}
 				value += s;
 			}
