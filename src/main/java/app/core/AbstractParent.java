@@ -21,7 +21,7 @@ public abstract class AbstractParent implements Serializable,TreeParent {
 
 	/**
 	 * Reads the count that writeObject wrote, then each child, linking each one back to this
-	 * parent. A read error is logged and ends reading, keeping the children read so far.
+	 * parent. A read error is logged and rethrown unchecked, so a partial child list is never kept.
 	 */
 	private void readObject(ObjectInputStream ois) {
 		try {
@@ -33,6 +33,7 @@ public abstract class AbstractParent implements Serializable,TreeParent {
 			}
 		} catch (ClassNotFoundException | IOException e) {
 			Logger.getLogger(getClass().getName()).warning(e.getMessage());
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 	}
 
