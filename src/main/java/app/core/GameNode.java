@@ -79,8 +79,8 @@ public final class GameNode implements Iterable, Serializable {
 
     /**
      * Reads the count, then the properties, matching writeObject. A count of 0 leaves the node
-     * empty. The map is transient, so it is rebuilt here with its comparator. A failure is only
-     * logged.
+     * empty. The map is transient, so it is rebuilt here with its comparator. A failure is logged
+     * and rethrown as an unchecked exception.
      */
     private void readObject(ObjectInputStream ois) {
         try {
@@ -97,6 +97,7 @@ public final class GameNode implements Iterable, Serializable {
             }
         }catch(ClassNotFoundException | IOException ex) {
             Logger.getLogger(GameNode.class.getName()).warning(ex.getMessage());
+            throw new IllegalStateException(ex);
         }
     }
 
