@@ -26,7 +26,7 @@ public final class GameTree extends AbstractParent {
     /**
      * The stream holds the node count, then each node. GameNode.parentTree is transient, so each
      * node's back-reference is set again here. The tree's own parent is not restored; whoever
-     * attaches the tree sets it. A read failure is only logged.
+     * attaches the tree sets it. A read failure is logged and rethrown unchecked.
      */
     private void readObject(ObjectInputStream ois) {
         try {
@@ -42,6 +42,7 @@ public final class GameTree extends AbstractParent {
             nodes = new CopyOnWriteArrayList(copyList);
         } catch(ClassNotFoundException | IOException ex) {
             logger.log(Level.WARNING, "cannot readObject", ex);
+            throw new IllegalStateException(ex);
         }
     }
     
