@@ -67,13 +67,11 @@ public abstract class ExtractZipFragmentBinding extends ViewDataBinding {
   public abstract void setViewModel(ExtractViewModel viewModel);
 
   /**
-   * Discards the default component and passes null, so the four-argument overload receives no
-   * component.
+   * Passes the default component on to the four-argument overload.
    */
   public static ExtractZipFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   public static ExtractZipFragmentBinding inflate(LayoutInflater inflater,
