@@ -105,8 +105,7 @@ public abstract class FragmentBoardPreferenceBinding extends ViewDataBinding {
   @NonNull
   public static FragmentBoardPreferenceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
