@@ -79,9 +79,8 @@ public abstract class MarkupModeBinding extends ViewDataBinding {
   @NonNull
   public static MarkupModeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // Same as the four-argument form with no binding component.
-    return inflate(inflater, root, attachToRoot, null);
+    // Same as the four-argument form with the default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
