@@ -48,8 +48,7 @@ public abstract class MatchBoardBinding extends ViewDataBinding {
 
     @NonNull
 public static MatchBoardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 }
 /**
  * bindingComponent may be null. The cast holds for either subclass shown, since both extend this
