@@ -54,6 +54,11 @@ public class MatchBoardBindingLandImpl extends MatchBoardBinding  {
         markAllDirty();
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     public void markAllDirty() {
         synchronized(this) {
             // Overwrites all bits with the full-rebind bit.
