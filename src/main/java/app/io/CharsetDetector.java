@@ -3,6 +3,7 @@ package app.io;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 public class CharsetDetector {
@@ -27,7 +28,7 @@ public class CharsetDetector {
             }
             return null;
         } catch (Exception ex) {
-            Logger.getLogger(getClass().getName(), ex.getMessage());
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, ex.getMessage(), ex);
             return null;
         }
     }
@@ -88,7 +89,7 @@ public class CharsetDetector {
             }
             return null;
         } catch (Exception ex) {
-            Logger.getLogger(getClass().getName(), ex.getMessage());
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, ex.getMessage(), ex);
             return null;
         }
     }
