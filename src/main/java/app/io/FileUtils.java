@@ -36,6 +36,9 @@ public abstract class FileUtils {
     }
 
     private static void copyDirectory(File src, File dst) throws IOException {
+        if ((dst.getCanonicalPath() + File.separator).startsWith(src.getCanonicalPath() + File.separator)) {
+            throw new IOException("dst is inside src: " + dst.getAbsolutePath());
+        }
         // An existing destination directory is merged into, and files of the same name are
         // overwritten.
         if (!dst.exists()) {
@@ -57,20 +60,19 @@ public abstract class FileUtils {
     }
 
     /**
-     * Streams are closed only when the copy succeeds.
+     * Streams are closed whether or not the copy succeeds.
      */
     private static void copyFile(File src, File dst) throws IOException {
-        InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
 
-        byte[] buffer = new byte[512];
-        int len;
-        while ((len = in.read(buffer)) > 0) {
-            out.write(buffer, 0, len);
+            byte[] buffer = new byte[512];
+            int len;
+            while ((len = in.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+            }
+            out.flush();
         }
-        out.flush();
-        in.close();
-        out.close();
     }
 
     private static void copyLastModified(File src, File dst) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -72,6 +73,12 @@ public class FilesTest {
         assertEquals("(;GM[1])" + NL, FileUtils.readText(new File(moved, "sub/a.sgf"), StandardCharsets.UTF_8));
         assertTrue(FileUtils.delete(moved));
         assertFalse(moved.exists());
+        try {
+            FileUtils.copy(src, new File(src, "sub/inner"));
+            fail("copied into itself");
+        } catch (IOException expected) {
+        }
+        assertFalse(new File(src, "sub/inner").exists());
     }
 
     @Test
