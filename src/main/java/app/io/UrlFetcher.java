@@ -7,6 +7,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.logging.Logger;
 
 public class UrlFetcher {
@@ -43,6 +45,8 @@ public class UrlFetcher {
     public String fetch(URL url, Charset charset) throws IOException, SizeLimitException {
         StringBuilder buf = new StringBuilder();
         lastUrl = url;
+        Set<String> visited = new HashSet<>();
+        visited.add(url.toString());
         for (int retry = 0; ; retry++) {
             HttpURLConnection connection;
             try {
@@ -54,6 +58,8 @@ public class UrlFetcher {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw ex;
                 }
                 continue;
             }
@@ -63,15 +69,31 @@ public class UrlFetcher {
             // Redirects are followed by hand, and only for 301 and 302. lastUrl records the final
             // URL.
             connection.setInstanceFollowRedirects(false);
-            int status = connection.getResponseCode();
-            if (status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_MOVED_TEMP) {
-                String location = URLDecoder.decode(connection.getHeaderField("Location"), "UTF-8");
-                Logger.getLogger(getClass().getName()).info("Location: " + location);
+            int status;
+            try {
+                status = connection.getResponseCode();
+            } catch (IOException ex) {
                 connection.disconnect();
+                throw ex;
+            }
+            if (status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_MOVED_TEMP) {
+                String location = connection.getHeaderField("Location");
+                connection.disconnect();
+                if (location == null) {
+                    throw new IOException("IOException: Response " + status + " without Location " + url);
+                }
+                Logger.getLogger(getClass().getName()).info("Location: " + location);
                 // Location is resolved against the current URL, so relative redirect targets work.
-                return fetch(new URL(url, location), charset);
+                url = new URL(url, location);
+                if (!visited.add(url.toString())) {
+                    throw new IOException("IOException: Redirect loop " + url);
+                }
+                lastUrl = url;
+                retry = -1;
+                continue;
             }
             if (status >= 400) {
+                connection.disconnect();
                 throw new IOException("IOException: Response " + status + " " + url);
             }
             try {

@@ -95,7 +95,7 @@ public class FilesTest {
     }
 
     @Test
-    public void fetchFollowsARedirectAndRefusesMoreThanTheCap() throws Exception {
+    public void fetchFollowsARedirectAndRefusesMoreThanTheCapOrALoop() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/old", ex -> {
             ex.getResponseHeaders().add("Location", "/kifu/a.sgf");
@@ -110,6 +110,11 @@ public class FilesTest {
                 out.write(body);
             }
         });
+        server.createContext("/loop", ex -> {
+            ex.getResponseHeaders().add("Location", "/loop");
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+        });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         UrlFetcher fetcher = UrlFetcher.getInstance();
@@ -122,6 +127,11 @@ public class FilesTest {
             fetcher.fetch(new URL(base + "/kifu/big.sgf"), StandardCharsets.UTF_8);
             fail("no size limit");
         } catch (UrlFetcher.SizeLimitException expected) {
+        }
+        try {
+            fetcher.fetch(new URL(base + "/loop"), StandardCharsets.UTF_8);
+            fail("followed a redirect loop");
+        } catch (IOException expected) {
         }
     }
 
