@@ -70,33 +70,41 @@ public class ZipArchiver {
         } else {
             byte[] buffer = new byte[512];
             BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
-            ZipEntry entry = new ZipEntry(entryName(file));
-            entry.setTime(file.lastModified());
-            zos.putNextEntry(entry);
-            LOG.info("Zipping: " + entryName(file));
-            int count;
-            while ((count = in.read(buffer, 0, 512)) > 0) {
-                zos.write(buffer, 0, count);
+            try {
+                ZipEntry entry = new ZipEntry(entryName(file));
+                entry.setTime(file.lastModified());
+                zos.putNextEntry(entry);
+                LOG.info("Zipping: " + entryName(file));
+                int count;
+                while ((count = in.read(buffer, 0, 512)) > 0) {
+                    zos.write(buffer, 0, count);
+                }
+                zos.closeEntry();
+            } finally {
+                in.close();
             }
-            zos.closeEntry();
-            in.close();
         }
     }
 
     public void zip(File src, File dst, FilenameFilter filter, boolean entryKeepsOutermostFolder) throws IOException {
         ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(dst));
-        long start = System.currentTimeMillis();
-        if (src.isDirectory()) {
-            baseDir = src;
-            includeBase = entryKeepsOutermostFolder;
-            addDirectory(zos, src, dst, filter);
-        } else {
-            addFile(zos, src, dst);
+        try {
+            long start = System.currentTimeMillis();
+            if (src.isDirectory()) {
+                baseDir = src;
+                includeBase = entryKeepsOutermostFolder;
+                addDirectory(zos, src, dst, filter);
+            } else {
+                baseDir = null;
+                addFile(zos, src, dst);
+            }
+            // The archive is complete only after close writes the central directory. An exception
+            // before this still closes the stream, but the archive may lack entries.
+            zos.close();
+            long elapsed = System.currentTimeMillis() - start;
+            LOG.info("Created " + dst.getAbsolutePath() + " in " + elapsed + " ms.");
+        } finally {
+            zos.close();
         }
-        // The archive is complete only after close writes the central directory. An exception
-        // before this leaves the file unfinished.
-        zos.close();
-        long elapsed = System.currentTimeMillis() - start;
-        LOG.info("Created " + dst.getAbsolutePath() + " in " + elapsed + " ms.");
     }
 }
