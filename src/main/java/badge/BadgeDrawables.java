@@ -104,6 +104,7 @@ public abstract class BadgeDrawables {
                 // The mutated result replaces base, so callers must use the returned drawable, not
                 // the one passed in.
                 base = DrawableCompat.wrap(base).mutate();
+                DrawableCompat.setTintList(base, colors);
                 if (tintMode != null) {
                     DrawableCompat.setTintMode(base, tintMode);
                 }
