@@ -26,15 +26,16 @@ public class NodeKey implements Comparable, Serializable {
     }
 
     /**
-     * Synchronized because the shared HashMap is not thread-safe. Whatever key is cached under the
-     * computed hash is returned, and no new object is built.
+     * Synchronized because the shared HashMap is not thread-safe. A key cached under the computed
+     * hash is returned only when its line, color and position match; otherwise a new key is cached.
      */
     public synchronized static NodeKey intern(int line, Color2 color, Point2 position) {
         NodeKey key;
         int hash = computeHash(line, color, position);
         Map map = cache;
 
-        if ((key = (NodeKey) map.get(hash)) != null) {
+        if ((key = (NodeKey) map.get(hash)) != null && key.line == line && key.color == color
+                && Objects.equals(key.position, position)) {
             return key;
         } else {
             key = new NodeKey(line, color, position);
