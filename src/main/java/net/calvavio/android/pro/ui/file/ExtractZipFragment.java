@@ -446,10 +446,12 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
                 } catch (FragmentDetachedException e) {
                     e.printStackTrace();
                 } finally {
-                    // The zip file is closed here only when there were entries to extract; the
-                    // failure paths in onPreExecute close it themselves.
+                    // The zip file is closed here when there were entries to extract; an empty
+                    // archive is closed below, and the failure paths in onPreExecute close it themselves.
                     closeZipFile();
                 }
+            } else {
+                closeZipFile();
             }
             return null;
         }
@@ -475,6 +477,16 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
                     }
 
                     publishProgress(i);
+
+                    // close the streams of the previous entry
+                    if (bis != null) {
+                        bis.close();
+                        bis = null;
+                    }
+                    if (os != null) {
+                        os.close();
+                        os = null;
+                    }
 
                     // get the entry and its input stream
                     InputStream is = zipFile.getInputStream(t);
