@@ -155,7 +155,7 @@ public class FileBrowserViewModel extends AndroidViewModel {
     public void navigateUp() {
         File currentFile = (File) getCurrentDirectoryData().getValue();
         if (currentFile == null) return;
-        if (currentFile.getParentFile() == null) return;
+        if (!hasReadableParent(currentFile)) return;
         if (getFilesData().getValue() == null) return;
         ((List<File>) getFilesData().getValue()).set(0, currentFile.getParentFile());
         setCurrentDirectory(currentFile.getParentFile());
@@ -177,6 +177,7 @@ public class FileBrowserViewModel extends AndroidViewModel {
         getCurrentDirectoryData().setValue(currentDirectory);
         refreshEntries();
         List<File> displayFiles = (List<File>) getFilesData().getValue();
+        saveLastDirectory(currentDirectory);
 
         for (int i = 0; i < displayFiles.size(); i++) {
             if (currentDirectory.getAbsolutePath().contains(displayFiles.get(i).getAbsolutePath())) {
@@ -185,7 +186,6 @@ public class FileBrowserViewModel extends AndroidViewModel {
             }
         }
         getSelectedIndexData().setValue(0);
-        saveLastDirectory(currentDirectory);
     }
 
     /**
@@ -201,6 +201,7 @@ public class FileBrowserViewModel extends AndroidViewModel {
                     .putString("DefaultDirectory", newDefaultDirectory.getAbsolutePath())
                     .apply();
             defaultDirectoryData.setValue(newDefaultDirectory);
+            refreshEntries();
             Log.i(TAG, "setDefaultDirectory: " + newDefaultDirectory.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
