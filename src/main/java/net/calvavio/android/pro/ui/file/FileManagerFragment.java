@@ -416,6 +416,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		private final List<File> files;
 		private final FileClickListener listener;
 		private int selectedIndex = -1;
+		private File archiveTarget;
 		private final String tag = FileListAdapter.class.getName();
 
 		FileListAdapter(List<File> list, FileClickListener fileClickListener) {
@@ -450,6 +451,9 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 						FileUtils.move(this.getSelectedFile(), file);
 					}
 					FileManagerFragment.this.getListModel().loadDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue());
+					if (!z && file.equals(this.archiveTarget)) {
+						FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.getString(R.string.moved_template), new Object[]{"[archive]"}));
+					}
 				} catch (IOException e) {
 					Log.e(tag, null, e);
 					FileManagerFragment.this.showAlert(e.getLocalizedMessage());
@@ -555,8 +559,8 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				FileManagerFragment.this.showToastRes(R.string.error_this_file_is_archived);
 				return;
 			}
-			transferWithConfirm(new File(file2, getSelectedFile().getName()), false);
-			FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.getString(R.string.moved_template), new Object[]{"[archive]"}));
+			this.archiveTarget = new File(file2, getSelectedFile().getName());
+			transferWithConfirm(this.archiveTarget, false);
 		}
 
 		void deleteSelected() {
