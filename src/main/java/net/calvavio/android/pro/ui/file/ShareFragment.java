@@ -8,10 +8,12 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 
 import net.calvavio.android.R;
+import net.calvavio.android.pro.ui.goban.GobanViewModel;
 
 import app.core.SgfGame;
 
@@ -51,9 +53,27 @@ public class ShareFragment extends DialogFragment {
         startActivity(Intent.createChooser(intent, getString(R.string.share)));
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("file", file.getPath());
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Recreated after a configuration change: the file comes back from the saved state, the
+        // game from the activity's view model.
+        if (savedInstanceState != null && file == null && game == null) {
+            String path = savedInstanceState.getString("file");
+            if (path != null) {
+                file = new File(path);
+            } else {
+                game = new ViewModelProvider(requireActivity()).get(GobanViewModel.class).getGameRecord();
+            }
+        }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.share)
                 .setMessage(file != null ? file.getName() : null)
