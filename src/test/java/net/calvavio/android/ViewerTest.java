@@ -3,6 +3,7 @@ package net.calvavio.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static net.calvavio.android.AppRule.dialog;
 import static net.calvavio.android.AppRule.dialogText;
@@ -443,6 +444,17 @@ public class ViewerTest {
         await("game.sgf already exists");
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppRule.written(() -> file, "PB[Ao]"));
+        // A write that fails leaves the record unsaved, so the next paste asks again.
+        File folder = new File(file.getParentFile(), "folder.sgf");
+        folder.mkdir();
+        paste("(;SZ[9]PB[Midori])");
+        ((TextView) dialog().findViewById(R.id.editTextFileName)).setText("folder.sgf");
+        press(DialogInterface.BUTTON_POSITIVE);
+        await("folder.sgf already exists");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppRule.waitFor(() -> toast() != null && toast().contains(folder.getPath())));
+        menu(R.id.menu_item_paste_sgf);
+        await(activity.getString(R.string.dialog_confirm_save));
     }
 
     @Test
@@ -459,8 +471,8 @@ public class ViewerTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
-        // Save: a document is asked for under the picture's name, then shown. (Robolectric on Java 17
-        // cannot close a file descriptor, so the chosen document is one that cannot be opened.)
+        // Save: a document is asked for under the picture's name. (Robolectric on Java 17 cannot
+        // close a file descriptor, so the chosen document is one that cannot be opened: no viewer.)
         menu(R.id.menu_item_screen_shot);
         ((android.widget.RadioButton) dialog().findViewById(R.id.radioButton1)).setChecked(true);
         press(DialogInterface.BUTTON_POSITIVE);
@@ -470,10 +482,7 @@ public class ViewerTest {
         Uri target = Uri.parse("content://net.calvavio.test/shot.jpeg");
         shadowOf(activity).receiveResult(create, android.app.Activity.RESULT_OK, new Intent().setData(target));
         AppRule.idle();
-        Intent shown = started();
-        assertEquals(Intent.ACTION_VIEW, shown.getAction());
-        assertEquals(target, shown.getData());
-        assertEquals("image/jpeg", shown.getType());
+        assertNull(started());
         // Share the record.
         menu(R.id.menu_item_share);
         press(DialogInterface.BUTTON_POSITIVE);

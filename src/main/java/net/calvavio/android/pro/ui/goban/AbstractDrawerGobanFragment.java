@@ -232,7 +232,11 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   private @Nullable Charset getIntentCharset() {
     Intent intent = requireActivity().getIntent();
     if (intent != null && intent.getStringExtra("charset") != null) {
-      return Charset.forName(intent.getStringExtra("charset"));
+      try {
+        return Charset.forName(intent.getStringExtra("charset"));
+      } catch (IllegalArgumentException ex) {
+        Log.w(TAG6, ex);
+      }
     }
     return null;
   }
@@ -430,6 +434,9 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
       return;
     }
     copyScreenShot(uri);
+    if (screenShotFile == null) {
+      return;
+    }
     Intent intent = new Intent();
     intent.setAction(Intent.ACTION_VIEW);
     ClipDescription description = new ClipDescription(
@@ -470,6 +477,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
     } catch (IOException ex) {
       ex.printStackTrace();
       Log.e(TAG6, "Copy screen shot file failed", ex);
+      screenShotFile = null;
     }
   }
 
@@ -795,7 +803,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   /**
    * Save flow: confirmSaveThen stores an action to run after the user deals with unsaved changes.
    * An unmodified game runs it at once. "No" discards the changes and runs it. "Yes" saves, and
-   * SaveFileTask runs it once the record is serialized.
+   * SaveFileTask runs it once the record is written.
    */
   public class SaveDialogHelper {
 
@@ -1014,14 +1022,14 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
         if (!file.exists()) {
           file.createNewFile();
         }
-        // The file and the cleared modified flag are set on the game before the text is written.
+        // The file is set on the game before the text is written.
         game.setFile(file);
-        game.setModified(false);
         TextWriter textWriter = new TextWriter(file, game.getCharset());
         String sgf = game.getGameCollection().toString();
-        // The pending action may run once the record is serialized.
-        publishProgress(50);
         textWriter.write(sgf);
+        // The modified flag is cleared and the pending action may run once the record is written.
+        game.setModified(false);
+        publishProgress(50);
         History.getInstance().add(file, file.getName(), game.getCharset());
       } catch (Exception e) {
         this.error = e;
