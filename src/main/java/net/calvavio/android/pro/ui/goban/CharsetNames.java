@@ -26,27 +26,27 @@ public abstract class CharsetNames {
 
             // ロケールにより文字コードを優先させる
             try {
-                // The locale's charset is put in front but also keeps its sorted place, so it
-                // appears twice. An unsupported name throws and adds nothing.
+                // The locale's charset is moved from its sorted place to the front, so it
+                // appears once. An unsupported name throws and adds nothing.
                 switch (Locale.getDefault().getLanguage()) {
                 case "ja":
-                    list.add(0, Charset.forName("Shift_JIS").displayName());
+                    moveToFront(list, Charset.forName("Shift_JIS").displayName());
                     break;
                 case "zh":
-                    list.add(0, Charset.forName("GBK").displayName());
+                    moveToFront(list, Charset.forName("GBK").displayName());
                     break;
                 case "ko":
-                    list.add(0, Charset.forName("EUC-KR").displayName());
+                    moveToFront(list, Charset.forName("EUC-KR").displayName());
                     break;
                 case "ru":
                 case "sr":
                 case "bg":
                 case "be":
                 case "mk":
-                    list.add(0, Charset.forName("ISO-8859-5").displayName());
+                    moveToFront(list, Charset.forName("ISO-8859-5").displayName());
                     break;
                 case "el":
-                    list.add(0, Charset.forName("ISO-8859-7").displayName());
+                    moveToFront(list, Charset.forName("ISO-8859-7").displayName());
                     break;
                 default:
                 }
@@ -65,5 +65,10 @@ public abstract class CharsetNames {
         }
 
         return charsetNames;
+    }
+
+    private static void moveToFront(final List<String> list, final String name) {
+        list.remove(name);
+        list.add(0, name);
     }
 }
