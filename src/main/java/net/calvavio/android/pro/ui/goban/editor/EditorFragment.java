@@ -284,6 +284,7 @@ public class EditorFragment extends ViewerFragment {
                 getGame().addPropertyToCurrentNode(new CommentProperty(comment));
             } catch (PropValueException e) {
                 e.printStackTrace();
+                return;
             }
         } else {
             getGame().removeCurrentProperty("C");
