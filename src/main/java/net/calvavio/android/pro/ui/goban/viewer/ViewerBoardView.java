@@ -42,6 +42,12 @@ public class ViewerBoardView extends AbstractBoardView {
     /** Draws the goban background. */
     private GridPainter backgroundLayer;
 
+    /** Board colour set through setBoardColor, or null. */
+    private Integer boardColor;
+
+    /** Line width set through setLineWidth, or null. */
+    private Float lineWidth;
+
     /** Draws the stones. */
     private StonePainter stoneLayer;
 
@@ -65,9 +71,15 @@ public class ViewerBoardView extends AbstractBoardView {
     @Override
     protected void onCalcChanged(final Viewport calcNew) {
         // All layers are rebuilt for each new viewport. A colour or line width set earlier through
-        // the setters is replaced here by the painter's own defaults and the resource colour.
+        // the setters is applied again to the new background painter.
         backgroundLayer = new GridPainter(calcNew);
         backgroundLayer.setColor(ContextCompat.getColor(getContext(), R.color.boardBackground));
+        if (boardColor != null) {
+            backgroundLayer.setColor(boardColor);
+        }
+        if (lineWidth != null) {
+            backgroundLayer.setStrokeWidth(lineWidth);
+        }
         stoneLayer = new StonePainter(calcNew);
         lastMoveLayer = new HighlightPainter(calcNew);
         markupLayer = new SymbolPainter(calcNew);
@@ -175,17 +187,19 @@ public class ViewerBoardView extends AbstractBoardView {
     @Override
     public void setBoardColor(final Integer newColor) {
         // backgroundLayer exists only after the first viewport, so calling this earlier throws.
-        // The colour is lost when a new viewport rebuilds the painter.
+        // The colour is kept and applied again when a new viewport rebuilds the painter.
         backgroundLayer.setColor(newColor);
+        boardColor = newColor;
         invalidate();
     }
 
     /** {@inheritDoc} */
     @Override
     public void setLineWidth(final Float newWidth) {
-        // Same precondition as setBoardColor. The width is likewise lost when onCalcChanged builds
-        // a new painter.
+        // Same precondition as setBoardColor. The width is likewise kept for when onCalcChanged
+        // builds a new painter.
         backgroundLayer.setStrokeWidth(newWidth);
+        lineWidth = newWidth;
         invalidate();
     }
 }
