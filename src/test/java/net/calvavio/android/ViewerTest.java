@@ -188,6 +188,8 @@ public class ViewerTest {
         menu(R.id.menu_item_recent_files);
         await("jp.sgf");
         pick(0);
+        await(activity.getString(R.string.dialog_confirm_save));
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertShows("B: 黒田 - W: Shiro");
     }
 

@@ -212,7 +212,7 @@ public class ViewerFragment extends AbstractDrawerGobanFragment {
             // order.
             builder.setItems(items.toArray(new String[0]), (dialog, which) -> {
                 HistoryEntry entry = historyList.get(which);
-                getGobanViewModel().openFile(entry.getFile(), entry.getCharset());
+                getSaveDialogs().confirmSaveThen(() -> getGobanViewModel().openFile(entry.getFile(), entry.getCharset()));
             });
         }
 
