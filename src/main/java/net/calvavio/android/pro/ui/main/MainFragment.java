@@ -70,9 +70,8 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
         } catch (Exception e) {
             // WebView unavailable: show the notices as plain text instead
             Log.w(logTag, e);
-            try {
-                InputStream inputStream = getResources().getAssets().open("notices.html");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            try (InputStream inputStream = getResources().getAssets().open("notices.html");
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
                 String line = reader.readLine();
                 StringBuilder sb = new StringBuilder();
                 while (line != null) {
@@ -91,7 +90,11 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
         Uri uri = Uri.parse(getString(R.string.fujigoban_privacy_policy_url));
         showTitledToast("Visit", "Privacy policy");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w(logTag, "No activity found to resolve view intent");
+        }
     }
 
     @Override
