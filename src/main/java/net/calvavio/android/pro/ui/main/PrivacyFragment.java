@@ -57,9 +57,8 @@ public class PrivacyFragment extends AbstractMyFragment {
      */
     private void loadPrivacyText(View view) {
         TextView textView = (EditText) view.findViewById(R.id.editText);
-        try {
-            InputStream inputStream = getResources().getAssets().open("privacy.html");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = getResources().getAssets().open("privacy.html");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = reader.readLine();
             StringBuilder sb = new StringBuilder();
             while (line != null) {
