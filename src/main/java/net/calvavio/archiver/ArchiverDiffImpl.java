@@ -359,18 +359,20 @@ public class ArchiverDiffImpl implements Archiver, Serializable {
 			return;
 		}
 		getExecutor().execute(() -> {
-			// Checked again inside the task, because clear() may have dropped the base after the
-			// task was queued.
-			if (mPreviousData == null || mPreviousData.isEmpty()) {
-				return;
+			synchronized (this) {
+				// Checked again inside the task, because clear() may have dropped the base after the
+				// task was queued.
+				if (mPreviousData == null || mPreviousData.isEmpty()) {
+					return;
+				}
+				if (mSgf == null || mLastPath == null || mSecondLastPath == null) {
+					return;
+				}
+				// Copied so the diff works on the base as it was when the task ran.
+				final List<String> original = new ArrayList<>(mPreviousData);
+				final List<String> revised = mSgf.listAllGames();
+				doArchive(original, revised, mLastPath, mSecondLastPath);
 			}
-			if (mSgf == null || mLastPath == null || mSecondLastPath == null) {
-				return;
-			}
-			// Copied so the diff works on the base as it was when the task ran.
-			final List<String> original = new ArrayList<>(mPreviousData);
-			final List<String> revised = mSgf.listAllGames();
-			doArchive(original, revised, mLastPath, mSecondLastPath);
 		});
 	}
 	
