@@ -156,6 +156,7 @@ public class ArchiverImpl implements Archiver, Serializable {
 	@Override
 	public void archive() {
 		getExecutor().submit(() -> {
+		synchronized (ArchiverImpl.this) {
         	if (sgf.getCurrentGame() != null) {
         		GameNode firstChildNode = sgf.getCurrentGame().firstNode();
         		// No snapshot is taken while the current game's first node is empty.
@@ -181,6 +182,7 @@ public class ArchiverImpl implements Archiver, Serializable {
     				redos.clear();
     			}
     		}
+		}
         });
 	}
 
@@ -272,8 +274,9 @@ public class ArchiverImpl implements Archiver, Serializable {
 	public void stop() {
 		try {
 			if (executor != null) {
-				// Waits at most 100 ms. The executor is not shut down, so getExecutor keeps
-				// reusing it.
+				// Waits at most 100 ms. The executor is shut down, so getExecutor creates a new
+				// one on the next archive.
+				executor.shutdown();
 				executor.awaitTermination(100, TimeUnit.MILLISECONDS);
 			}
 		} catch (InterruptedException e) {
