@@ -406,9 +406,10 @@ public abstract class Property implements Comparable, Iterable<PropValue>, Seria
 		}
 		catch (ClassNotFoundException | IOException e)
 		{
-			// Read failures are only logged, so the property may be left partly filled.
+			// Read failures are logged and then rethrown, so no partly filled property is returned.
 			Logger logger = Logger.getLogger(getClass().getName());
 			logger.warning(e.getMessage());
+			throw new IllegalStateException(e);
 		}
 	}
 	
