@@ -91,7 +91,7 @@ public final class PointValue extends PropValue {
 
     private PointValue(String value) throws PropValueException {
         super(value);
-        point = parsePoint(value);
+        point = parsePoint(value.replaceAll("\\s", ""));
     }
 
     public Point2 getPoint() {
