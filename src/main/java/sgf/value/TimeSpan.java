@@ -22,6 +22,7 @@ public final class TimeSpan {
     public final void setTotalSeconds(double value) {
         // Splits a second count into parts. For example, 3725.4 gives 1 h, 2 min, 5 s and fraction
         // 0.4.
+        value = Math.round(value * 10) / 10.0;
         hours = (int) (value / 3600);
         minutes = (int) ((value % 3600) / 60);
         seconds = (int) (value % 60);
