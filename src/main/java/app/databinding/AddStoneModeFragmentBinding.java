@@ -48,8 +48,7 @@ public abstract class AddStoneModeFragmentBinding extends ViewDataBinding {
 
     public static AddStoneModeFragmentBinding inflate(LayoutInflater inflater,
                                                       ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 

@@ -89,8 +89,7 @@ public abstract class DialogNewBoardBinding extends ViewDataBinding {
   public abstract void setViewModel(NewGameViewModel viewModel);
 
   public static DialogNewBoardBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -70,9 +70,7 @@ public abstract class DialogResultEditorBinding extends ViewDataBinding {
 
   public static DialogResultEditorBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The default component is discarded; the overload always receives null.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static DialogResultEditorBinding inflate(LayoutInflater inflater,

@@ -143,10 +143,7 @@ public abstract class FragmentGameInfoEditorBinding extends ViewDataBinding {
    */
   public static FragmentGameInfoEditorBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The default component fetched here is discarded; only the null passed below reaches
-    // inflateInternal.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentGameInfoEditorBinding inflate(LayoutInflater inflater,

@@ -54,9 +54,7 @@ public abstract class FragmentLabelModeBinding extends ViewDataBinding {
 
   public static FragmentLabelModeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The default component is discarded; the overload always receives null.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentLabelModeBinding inflate(LayoutInflater inflater,

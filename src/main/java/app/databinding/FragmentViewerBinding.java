@@ -85,8 +85,7 @@ public abstract class FragmentViewerBinding extends ViewDataBinding {
 
   public static FragmentViewerBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -61,12 +61,11 @@ public abstract class StorageSelectorFragmentBinding extends ViewDataBinding {
   public abstract void setViewModel(FileBrowserViewModel viewModel);
 
   /**
-   * The default component's result is discarded, and null is passed as the component.
+   * Passes the default component on to the four-argument overload.
    */
   public static StorageSelectorFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -51,8 +51,7 @@ public abstract class TimeEditorDialogBinding extends ViewDataBinding {
      * a container.
      */
     public static TimeEditorDialogBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 
