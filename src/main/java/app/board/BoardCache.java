@@ -95,7 +95,7 @@ public class BoardCache {
         // also applies to ancestors built on the way.
         boolean validateMove = !lastNode.hasPropertyOfType(KoProperty.class);
         Board board = buildBoard(adjacentPoint, validateMove);
-        if (validateMove && lastNode.isSetupNode() && !lastNode.containsPoint(this.boardSize))
+        if (validateMove && lastNode.isMoveNode() && !lastNode.containsPoint(this.boardSize))
             if (isRepetition(board, adjacentPoint)) throw new IllegalMoveException("same goban state");
         return board;
     }

@@ -190,7 +190,7 @@ public final class GameNode implements Iterable, Serializable {
      * last node reached by always taking child tree 0 from the root.
      */
     public boolean isOnMainPath() {
-        if(!this.isSetupNode()) {
+        if(!this.isMoveNode()) {
             return false;
         }
         if(this.getNextSibling() != null) {
@@ -298,7 +298,7 @@ public final class GameNode implements Iterable, Serializable {
         return false;
     }
 
-    public boolean isSetupNode() {
+    public boolean isMoveNode() {
         // True when the node has a BlackMove or a WhiteMoveProperty.
         return this.hasPropertyOfType(BlackMove.class) || this.hasPropertyOfType(WhiteMoveProperty.class);
     }
