@@ -139,12 +139,12 @@ abstract class BoardBase implements ScoringSession {
 		}
 	}
 	@Override
-    public void toggleDeadStone(Point2 coord) {
+    public void reviveWhite(Point2 coord) {
 		bringBack(coord, PointState.DEAD_WHITE, PointState.WHITE);
 	}
 	
 	@Override
-	public void markBlack(Point2 coord) {
+	public void reviveBlack(Point2 coord) {
 		bringBack(coord, PointState.DEAD_BLACK, PointState.BLACK);
 	}
 	
@@ -165,7 +165,7 @@ abstract class BoardBase implements ScoringSession {
 	}
 	
 	@Override
-	public void markWhite(Point2 coord) {
+	public void markBlackDead(Point2 coord) {
 		GroupFinder grids = new GroupFinder(size, board);
 		Set<Point2> blacks = grids.collectGroup(PointState.BLACK, coord);
 		// Each stone of the black group at coord becomes DEAD_BLACK, and then the score is
@@ -204,7 +204,7 @@ abstract class BoardBase implements ScoringSession {
 	}
 
 	@Override
-	public void markDame(Point2 coord) {
+	public void markWhiteDead(Point2 coord) {
 		GroupFinder grids = new GroupFinder(size, board);
 		Set<Point2> whites = grids.collectGroup(PointState.WHITE, coord);
 		// Each stone of the white group at coord becomes DEAD_WHITE, and then the score is

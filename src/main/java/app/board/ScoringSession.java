@@ -10,11 +10,11 @@ public interface ScoringSession {
      * All marking methods take board coordinates as Point2; the totals are read back through
      * getScoreCount.
      */
-    void toggleDeadStone(Point2 position);
+    void reviveWhite(Point2 position);
 
-    void markBlack(Point2 position);
+    void reviveBlack(Point2 position);
 
-    void markWhite(Point2 position);
+    void markBlackDead(Point2 position);
 
     void clearMarks();
 
@@ -26,11 +26,11 @@ public interface ScoringSession {
     Position getPosition();
 
     /**
-     * ダメを指定します。
+     * Marks the white group at the point dead.
      *
      * @param position 基準点
      */
-    void markDame(Point2 position);
+    void markWhiteDead(Point2 position);
 
     void finish();
 

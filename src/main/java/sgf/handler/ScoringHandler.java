@@ -32,10 +32,10 @@ public class ScoringHandler extends AbstractRuleHandler {
     // A stone marks its group dead, and a dead stone brings its group back to life. Any state not listed
     // changes nothing, but finish still runs.
     switch (board.getPosition().getBoard().getPointAt(from)) {
-      case BLACK:                 board.markWhite(from);      break;
-      case WHITE:                 board.markDame(from);       break;
-      case DEAD_BLACK:            board.markBlack(from);      break;
-      case DEAD_WHITE:            board.toggleDeadStone(from);         break;
+      case BLACK:                 board.markBlackDead(from);      break;
+      case WHITE:                 board.markWhiteDead(from);       break;
+      case DEAD_BLACK:            board.reviveBlack(from);      break;
+      case DEAD_WHITE:            board.reviveWhite(from);         break;
       default: break;
     }
     board.finish();

@@ -139,7 +139,7 @@ public class ControllerRulesTest {
         // The live white stone at aa makes black's side dame: 0 - 5 - 0.5.
         assertEquals(-5.5, scoring.getScoreCount().getScore(), 1e-9);
         scoring.getPosition();
-        scoring.markDame(Point2.of(1, 1));
+        scoring.markWhiteDead(Point2.of(1, 1));
         scoring.finish();
         // Dead at aa: 9 points + its point + one prisoner against 5, komi 0.5.
         assertEquals(1, scoring.getScoreCount().getDeadWhite());
