@@ -34,8 +34,8 @@ public abstract class FragmentEditorBinding extends ViewDataBinding {
   public final ImageButton leftDrawerButton;
   public final ImageButton nextButton;
   public final ImageButton previousButton;
-  public final ImageButton stepForwardButton;
-  public final ImageButton stepBackwardButton;
+  public final ImageButton undoButton;
+  public final ImageButton redoButton;
   public final ImageButton variationsButton;
   public final ImageButton viewerButton;
   public final ListView leftDrawer;
@@ -53,8 +53,8 @@ public abstract class FragmentEditorBinding extends ViewDataBinding {
   protected FragmentEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FragmentContainerView boardFragment, Button aiButton, DrawerLayout drawerLayout,
       ImageButton modeButton, ImageButton rightDrawerButton, ImageButton leftDrawerButton,
-      ImageButton nextButton, ImageButton previousButton, ImageButton stepBackwardButton,
-      ImageButton stepForwardButton, ImageButton variationsButton, ImageButton viewerButton,
+      ImageButton nextButton, ImageButton previousButton, ImageButton redoButton,
+      ImageButton undoButton, ImageButton variationsButton, ImageButton viewerButton,
       ListView leftDrawer, ProgressBar progressBar, ListView rightDrawer, ScrollView scrollView,
       TextView moveTextView, TextView commentView, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -66,8 +66,8 @@ public abstract class FragmentEditorBinding extends ViewDataBinding {
     this.leftDrawerButton = leftDrawerButton;
     this.nextButton = nextButton;
     this.previousButton = previousButton;
-    this.stepForwardButton = stepForwardButton;
-    this.stepBackwardButton = stepBackwardButton;
+    this.undoButton = undoButton;
+    this.redoButton = redoButton;
     this.variationsButton = variationsButton;
     this.viewerButton = viewerButton;
     this.leftDrawer = leftDrawer;

@@ -72,8 +72,8 @@ public class GobanActivityBinding extends FragmentEditorBinding {
         // they are held in fields.
         this.aiButton.setTag(null);
         this.drawerLayout.setTag(null);
-        this.stepForwardButton.setTag(null);
-        this.stepBackwardButton.setTag(null);
+        this.undoButton.setTag(null);
+        this.redoButton.setTag(null);
         this.variationsButton.setTag(null);
         this.progressBar.setTag(null);
         this.moveTextView.setTag(null);
@@ -471,10 +471,10 @@ public class GobanActivityBinding extends FragmentEditorBinding {
             this.aiButton.setVisibility(gobanBoardSizeVisibility);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            this.stepBackwardButton.setVisibility(archiverRedoStateVisibility);
+            this.redoButton.setVisibility(archiverRedoStateVisibility);
         }
         if ((dirtyFlags & 0xb21L) != 0) {
-            this.stepForwardButton.setVisibility(archiverUndoStateVisibility);
+            this.undoButton.setVisibility(archiverUndoStateVisibility);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
             this.variationsButton.setVisibility(gobanHasVariationsVisibility);

@@ -255,7 +255,7 @@ public class EditorFragment extends ViewerFragment {
         return editorViewModel;
     }
 
-    protected void stepForward() {
+    protected void undo() {
         if (isTerritoryMode()) {
             editorViewModel.undo();
         } else {
@@ -263,7 +263,7 @@ public class EditorFragment extends ViewerFragment {
         }
     }
 
-    protected void stepBackward() {
+    protected void redo() {
         if (!isTerritoryMode()) {
             commandViewModel.redo();
         }
@@ -321,8 +321,8 @@ public class EditorFragment extends ViewerFragment {
         binding2.aiButton.setOnClickListener(this::onDisplayClick);
         binding2.leftDrawerButton.setOnClickListener(this::onFirstClick);
         binding2.modeButton.setOnClickListener(this::onLastClick);
-        binding2.stepForwardButton.setOnClickListener(this::onNextClick);
-        binding2.stepBackwardButton.setOnClickListener(this::onPreviousClick);
+        binding2.undoButton.setOnClickListener(this::onUndoClick);
+        binding2.redoButton.setOnClickListener(this::onRedoClick);
         binding2.variationsButton.setOnClickListener(this::onToggleClick);
         binding2.viewerButton.setOnClickListener(this::onCaptureClick);
         binding2.previousButton.setOnClickListener(this::onMoreClick);
@@ -403,9 +403,9 @@ public class EditorFragment extends ViewerFragment {
         if (which == 0) {
             openModeFragment();
         } else if (which == 1) {
-            stepForward();
+            undo();
         } else if (which == 2) {
-            stepBackward();
+            redo();
         } else if (which == 3) {
             showDeleteMenu();
         } else if (which == 4) {
@@ -479,12 +479,12 @@ public class EditorFragment extends ViewerFragment {
         getBoardModel().getSixthNode();
     }
 
-    private void onPreviousClick(View view) {
-        stepBackward();
+    private void onRedoClick(View view) {
+        redo();
     }
 
-    private void onNextClick(View view) {
-        stepForward();
+    private void onUndoClick(View view) {
+        undo();
     }
 
     private void onLastClick(View view) {

@@ -67,10 +67,10 @@ public class MatchFragment extends EditorFragment {
         // Items not handled here fall through to the parent's handling.
         int itemId = item.getItemId();
         if (itemId == R.id.menu_item_undo) {
-            stepForward();
+            undo();
             return true;
         } else if (itemId == R.id.menu_item_redo) {
-            stepBackward();
+            redo();
             return true;
         } else if (itemId == R.id.menu_item_pass) {
             placeText();
