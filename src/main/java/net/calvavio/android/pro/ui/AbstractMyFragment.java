@@ -80,12 +80,12 @@ public abstract class AbstractMyFragment extends Fragment {
   }
 
   /**
-   * Shows titled toast.
+   * Logs a content-selection event for analytics; nothing is shown.
    *
    * @param title        title
    * @param description  description
    */
-  public void showTitledToast(final String title, final String description) {
+  public void logAnalytics(final String title, final String description) {
     MessageUtil.logSelectContent(getContext(), title, description);
   }
 

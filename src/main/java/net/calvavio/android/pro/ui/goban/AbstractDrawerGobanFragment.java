@@ -280,7 +280,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
     } else {
       String scheme = uri.getScheme();
       if ("http".equals(scheme) || "https".equals(scheme)) {
-        showTitledToast("Download", uri.getHost());
+        logAnalytics("Download", uri.getHost());
         // A downloaded game has no local file yet, so the save name dialog follows.
         gobanViewModel.loadUri(uri, charset, fileName,
             () -> onDownloadFinished());
@@ -294,7 +294,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
           showToast(e.getLocalizedMessage());
         }
       } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-        showTitledToast("OpenContent", uri.getHost());
+        logAnalytics("OpenContent", uri.getHost());
         // Content uris need no follow-up, unlike downloads, which ask for a save name. Schemes
         // other than http, https, file and content are not opened.
         gobanViewModel.openUri(uri, charset, fileName, AbstractDrawerGobanFragment::doNothing);
@@ -310,7 +310,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   private void extractZip(Uri uri, Charset charset) {
-    showTitledToast("ExtractZipFile", uri.getHost());
+    logAnalytics("ExtractZipFile", uri.getHost());
     replaceFragment(ExtractZipFragment.newInstance(uri.toString(), charset), true);
   }
 
@@ -333,7 +333,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
 
   private void sendScreenShot() {
     File screenShot = screenShotFile;
-    showTitledToast("ScreenShot", "send");
+    logAnalytics("ScreenShot", "send");
     Context context = requireContext();
     // getUriForFile throws IllegalArgumentException when the file lies outside the paths
     // configured for this authority.
@@ -394,7 +394,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
     Uri uri;
     if (input.startsWith("http") || input.startsWith("https")) {
       uri = Uri.parse(input);
-      showTitledToast("Download", uri.getHost());
+      logAnalytics("Download", uri.getHost());
     } else if (input.contains("SZ[")) {
       getGame().setCharset(Charset.forName("UTF-8"));
       getGame().pasteSgf(input);
@@ -404,7 +404,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
       if (matcher.find()) {
         String textUri = matcher.group(1);
         Log.i(TAG6, "Extracted uri: " + input + " -> " + textUri);
-        showTitledToast("Download", textUri);
+        logAnalytics("Download", textUri);
         uri = Uri.parse(textUri);
       } else {
         String errMsg = getString(R.string.error_cannot_parse) + " " + input;
@@ -448,7 +448,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
     intent.setDataAndType(uri, screenShotViewModel.getMimeType());
     try {
       requireActivity().startActivity(intent);
-      showTitledToast("ScreenShot", "open");
+      logAnalytics("ScreenShot", "open");
     } catch (ActivityNotFoundException e) {
       Log.w(TAG6, "No activity found to resolve view intent");
     }
@@ -591,7 +591,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   protected void showAiGame() {
     try {
       Uri uri = gobanViewModel.getFujigobanUri();
-      showTitledToast("Visit", "AI");
+      logAnalytics("Visit", "AI");
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       try {
         startActivity(intent);
@@ -640,7 +640,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
   }
 
   private void pasteSgf() {
-    showTitledToast("Paste", "sgf");
+    logAnalytics("Paste", "sgf");
     getGame().setCharset(StandardCharsets.UTF_8);
     getGame().setModified(true);
     saveDialogs.showSaveNameDialog();
@@ -730,7 +730,7 @@ abstract public class AbstractDrawerGobanFragment extends AbstractDrawerFragment
           0,
           msec, TimeUnit.MILLISECONDS);
       gobanViewModel.getNavigationEnabled().setValue(true);
-      showTitledToast("StartAutoPlay", msec + " ms.");
+      logAnalytics("StartAutoPlay", msec + " ms.");
     }
   }
 

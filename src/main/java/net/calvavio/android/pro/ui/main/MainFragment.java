@@ -88,7 +88,7 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
 
     private void openPrivacyPolicy() {
         Uri uri = Uri.parse(getString(R.string.fujigoban_privacy_policy_url));
-        showTitledToast("Visit", "Privacy policy");
+        logAnalytics("Visit", "Privacy policy");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(intent);
@@ -164,7 +164,7 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
         // If no app can show the homepage, the failure is only logged.
         if (id== R.id.cardViewHomepage) {
             Uri uri = Uri.parse(getString(R.string.fujigoban_url));
-            showTitledToast("Visit", "Homepage");
+            logAnalytics("Visit", "Homepage");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(intent);
@@ -179,15 +179,15 @@ public class MainFragment extends AbstractMyFragment implements View.OnClickList
             ViewerFragment fragment = null;
             DialogFragment dialogFragment = null;
             if (id == R.id.cardViewViewer) {
-                showTitledToast("OpenGoban", "viewer");
+                logAnalytics("OpenGoban", "viewer");
                 fragment = ViewerFragment.newInstance();
             }
             else if (id == R.id.cardViewEditor) {
-                showTitledToast("OpenGoban", "editor");
+                logAnalytics("OpenGoban", "editor");
                 fragment = EditorFragment.newInstance();
             }
             else if (id == R.id.cardViewMatch) {
-                showTitledToast("OpenGoban", "match");
+                logAnalytics("OpenGoban", "match");
                 fragment = MatchFragment.newInstance();
             }
             else if (id == R.id.cardViewPreferences) {

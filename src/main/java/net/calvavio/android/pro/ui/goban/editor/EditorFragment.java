@@ -132,7 +132,7 @@ public class EditorFragment extends ViewerFragment {
             return true;
         } else if (id == R.id.menu_item_count_territory) {
             setCountTerritory(true);
-            showTitledToast("CountTerritory", "count");
+            logAnalytics("CountTerritory", "count");
             return true;
         } else if (id == R.id.menu_item_edit_game_info) {
             openGameInfoEditor();
@@ -190,7 +190,7 @@ public class EditorFragment extends ViewerFragment {
             // The archiver restarts on the new board. refreshBoard, passed to applySettings,
             // clears the archiver history.
             commandViewModel.startArchiver(getGame());
-            showTitledToast("NewBoard", boardSize + "x" + boardSize + "," + handicap);
+            logAnalytics("NewBoard", boardSize + "x" + boardSize + "," + handicap);
         } catch (SgfRecordException e) {
             e.printStackTrace();
         }
