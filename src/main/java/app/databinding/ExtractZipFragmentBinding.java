@@ -27,9 +27,9 @@ public abstract class ExtractZipFragmentBinding extends ViewDataBinding {
 
   public final View overlay;
 
-  public final ImageButton closeButton;
-
   public final ImageButton extractButton;
+
+  public final ImageButton folderButton;
 
   public final ListView fileList;
 
@@ -48,15 +48,15 @@ public abstract class ExtractZipFragmentBinding extends ViewDataBinding {
    * so a swapped pair still compiles and binds the wrong view.
    */
   protected ExtractZipFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, ConstraintLayout contentLayout, View overlay, ImageButton closeButton,
-      ImageButton extractButton, ListView fileList, ProgressBar progressBar, SwitchCompat overwriteSwitch,
+      TextView titleText, ConstraintLayout contentLayout, View overlay, ImageButton extractButton,
+      ImageButton folderButton, ListView fileList, ProgressBar progressBar, SwitchCompat overwriteSwitch,
       TextView statusText, TextView pathText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.contentLayout = contentLayout;
     this.overlay = overlay;
-    this.closeButton = closeButton;
     this.extractButton = extractButton;
+    this.folderButton = folderButton;
     this.fileList = fileList;
     this.progressBar = progressBar;
     this.overwriteSwitch = overwriteSwitch;

@@ -99,9 +99,9 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, entries);
         binding.fileList.setAdapter(adapter);
-        // The close button is visible only when there is at least one entry to list.
+        // The extract button is visible only when there is at least one entry to list.
         final int visibility = (adapter.getCount() > 0) ? View.VISIBLE : View.INVISIBLE;
-        binding.closeButton.setVisibility(visibility);
+        binding.extractButton.setVisibility(visibility);
     }
 
     /**
@@ -141,8 +141,8 @@ public class ExtractZipFragment extends AbstractMyFragment implements View.OnCli
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
 
+        binding.folderButton.setOnClickListener(this);
         binding.extractButton.setOnClickListener(this);
-        binding.closeButton.setOnClickListener(this);
         binding.overwriteSwitch.setOnCheckedChangeListener((button, checked) -> viewModel.getProgressData().setValue(checked));
 
 
