@@ -117,7 +117,7 @@ public abstract class BadgeDrawables {
     }
 
     /**
-     * The scan stops at the first 0 or 16842912, so entries after a 0 are not checked. The input
+     * The scan stops at the first 0 or state_checked, so entries after a 0 are not checked. The input
      * array is never changed; a match returns it as is.
      */
     public static int[] withCheckedState(int[] drawableState) {
@@ -126,22 +126,22 @@ public abstract class BadgeDrawables {
         search:
         while(true) {
             if (i >= drawableState.length) {
-                // No free slot: a copy grows by one. Example: {5} becomes {5, 16842912}; an empty
-                // array becomes {16842912}.
+                // No free slot: a copy grows by one. Example: {5} becomes {5, state_checked}; an
+                // empty array becomes {state_checked}.
                 drawableState = Arrays.copyOf(drawableState, drawableState.length + 1);
-                drawableState[drawableState.length - 1] = 16842912;
+                drawableState[drawableState.length - 1] = android.R.attr.state_checked;
                 break;
             }
 
             switch(drawableState[i]) {
                 // A 0 marks a free slot and is filled in a clone. Example: {5, 0} becomes {5,
-                // 16842912}.
+                // state_checked}.
                 case 0:
-                    int[] copy = (int[]) drawableState.clone();
-                    copy[i] = 16842912;
+                    int[] copy = drawableState.clone();
+                    copy[i] = android.R.attr.state_checked;
                     drawableState = copy;
                     break search;
-                case 16842912:
+                case android.R.attr.state_checked:
                     break search;
                 default:
                     ++i;
@@ -166,16 +166,14 @@ public abstract class BadgeDrawables {
 
     /**
      * The result keeps the input length; removed entries leave trailing 0s, which withCheckedState
-     * treats as free slots. Example: {5, 16842912, 7} becomes {5, 7, 0}.
+     * treats as free slots. Example: {5, state_checked, 7} becomes {5, 7, 0}.
      */
     public static int[] withoutCheckedState(int[] drawableState) {
         int[] without = new int[drawableState.length];
         int j = 0;
-        int[] states = drawableState;
-        int length = drawableState.length;
-        for(int index = 0; index < length; ++index) {
-            int state = states[index];
-            if (state != 16842912) {
+        for(int index = 0; index < drawableState.length; ++index) {
+            int state = drawableState[index];
+            if (state != android.R.attr.state_checked) {
                 without[j++] = state;
             }
         }

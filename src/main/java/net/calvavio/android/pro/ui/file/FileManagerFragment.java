@@ -541,7 +541,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		}
 
 		/**
-		 * Moves the selection to <current>/archive/<year>, where Calendar field 1 is YEAR. A file
+		 * Moves the selection to <current>/archive/<year>. A file
 		 * whose path already contains the archive path is refused.
 		 */
 		void archiveSelected() {
@@ -549,7 +549,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				Log.w(tag, "No item selected");
 				return;
 			}
-			int i = Calendar.getInstance().get(1);
+			int i = Calendar.getInstance().get(Calendar.YEAR);
 			File file = new File((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue(), "/archive/");
 			File file2 = new File(file, String.valueOf(i));
 			if (!file2.exists()) {
