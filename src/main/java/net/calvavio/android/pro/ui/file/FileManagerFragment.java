@@ -145,14 +145,14 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	}
 
 	/**
-	 * z is the backupRadio state. True runs LocalBackupTask. False runs ExportBackupTask with
+	 * local is the backupRadio state. True runs LocalBackupTask. False runs ExportBackupTask with
 	 * exportLauncher, whose result comes back through onExportResult to exportBackup. BackupTime
 	 * is saved as soon as the task is started, not when it finishes.
 	 */
-	private void runBackup(boolean z) {
+	private void runBackup(boolean local) {
 		try {
 			File backupFile = getBackupFile();
-			(z ? new LocalBackupTask(this, backupFile) : new ExportBackupTask(this, backupFile, exportLauncher)).execute((File) directoryModel.getCurrentDirectoryData().getValue());
+			(local ? new LocalBackupTask(this, backupFile) : new ExportBackupTask(this, backupFile, exportLauncher)).execute((File) directoryModel.getCurrentDirectoryData().getValue());
 			saveBackupTime(System.currentTimeMillis());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -222,11 +222,11 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	}
 
 	/**
-	 * Keeps an entry whose name matches FileListViewModel.pattern or names a subdirectory of file.
+	 * Keeps an entry whose name matches FileListViewModel.pattern or names a subdirectory of the directory.
 	 * The name must also contain the query as a case-sensitive substring.
 	 */
-	private static boolean matchesFilter(String str, File file, String str2) {
-		return (FileListViewModel.pattern.matcher(str2).find() || new File(file, str2).isDirectory()) && str2.contains(str);
+	private static boolean matchesFilter(String query, File directory, String name) {
+		return (FileListViewModel.pattern.matcher(name).find() || new File(directory, name).isDirectory()) && name.contains(query);
 	}
 
 	/**
@@ -257,9 +257,9 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	/**
 	 * An empty query is ignored here. Clearing the filter is done by the query listener's onQueryTextChange.
 	 */
-	private void applyNameFilter(String str) {
-		if (!TextUtils.isEmpty(str)) {
-			this.listModel.setFilter((file, str2) -> matchesFilter(str, file, str2));
+	private void applyNameFilter(String query) {
+		if (!TextUtils.isEmpty(query)) {
+			this.listModel.setFilter((directory, name) -> matchesFilter(query, directory, name));
 			this.listModel.loadDirectory((File) this.directoryModel.getCurrentDirectoryData().getValue());
 		}
 	}
@@ -428,30 +428,30 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		 * An existing target needs a yes or no before it is overwritten. The dialog cannot be
 		 * dismissed any other way.
 		 */
-		private void transferWithConfirm(File file, boolean z) {
+		private void transferWithConfirm(File file, boolean copy) {
 			if (file.exists()) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(FileManagerFragment.this.requireContext());
-				builder.setMessage(String.format(FileManagerFragment.this.getString(R.string.dialog_confirm_overwrite), new Object[]{file.getName()})).setCancelable(false).setPositiveButton(R.string.yes, (dialogInterface, i) -> onOverwriteConfirmed(file, z, dialogInterface, i)).setNegativeButton(R.string.no, FileListAdapter::cancelOverwrite);
+				builder.setMessage(String.format(FileManagerFragment.this.getString(R.string.dialog_confirm_overwrite), new Object[]{file.getName()})).setCancelable(false).setPositiveButton(R.string.yes, (dialogInterface, i) -> onOverwriteConfirmed(file, copy, dialogInterface, i)).setNegativeButton(R.string.no, FileListAdapter::cancelOverwrite);
 				builder.show();
 				return;
 			}
-			transferFile(file, z);
+			transferFile(file, copy);
 		}
 
 		/**
-		 * z true copies the selection and false moves it. After success the current directory is
+		 * copy true copies the selection and false moves it. After success the current directory is
 		 * reloaded. A null target or no selection does nothing.
 		 */
-		private void transferFile(File file, boolean z) {
+		private void transferFile(File file, boolean copy) {
 			if (file != null && this.getSelectedFile() != null) {
 				try {
-					if (z) {
+					if (copy) {
 						FileUtils.copy(this.getSelectedFile(), file);
 					} else {
 						FileUtils.move(this.getSelectedFile(), file);
 					}
 					FileManagerFragment.this.getListModel().loadDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue());
-					if (!z && file.equals(this.archiveTarget)) {
+					if (!copy && file.equals(this.archiveTarget)) {
 						FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.getString(R.string.moved_template), new Object[]{"[archive]"}));
 					}
 				} catch (IOException e) {
@@ -487,8 +487,8 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 			dialogInterface.cancel();
 		}
 
-		private void onOverwriteConfirmed(File file, boolean z, DialogInterface dialogInterface, int i) {
-			transferFile(file, z);
+		private void onOverwriteConfirmed(File file, boolean copy, DialogInterface dialogInterface, int i) {
+			transferFile(file, copy);
 			dialogInterface.dismiss();
 		}
 
@@ -500,10 +500,10 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		 * A target in the selection's own parent is refused. A target without a parent goes on to
 		 * the overwrite check.
 		 */
-		private void transferToDirectory(boolean z, File file) {
-			File file2 = new File(file, getSelectedFile().getName());
-			if (file2.getParentFile() == null || !file2.getParentFile().equals(getSelectedFile().getParentFile())) {
-				transferWithConfirm(file2, z);
+		private void transferToDirectory(boolean copy, File folder) {
+			File target = new File(folder, getSelectedFile().getName());
+			if (target.getParentFile() == null || !target.getParentFile().equals(getSelectedFile().getParentFile())) {
+				transferWithConfirm(target, copy);
 			} else {
 				FileManagerFragment.this.showToastRes(R.string.error_same_directory);
 			}
@@ -549,17 +549,17 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				Log.w(tag, "No item selected");
 				return;
 			}
-			int i = Calendar.getInstance().get(Calendar.YEAR);
-			File file = new File((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue(), "/archive/");
-			File file2 = new File(file, String.valueOf(i));
-			if (!file2.exists()) {
-				file2.mkdirs();
+			int year = Calendar.getInstance().get(Calendar.YEAR);
+			File archiveDir = new File((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue(), "/archive/");
+			File yearDir = new File(archiveDir, String.valueOf(year));
+			if (!yearDir.exists()) {
+				yearDir.mkdirs();
 			}
-			if (getSelectedFile().getAbsolutePath().contains(file.getAbsolutePath())) {
+			if (getSelectedFile().getAbsolutePath().contains(archiveDir.getAbsolutePath())) {
 				FileManagerFragment.this.showToastRes(R.string.error_this_file_is_archived);
 				return;
 			}
-			this.archiveTarget = new File(file2, getSelectedFile().getName());
+			this.archiveTarget = new File(yearDir, getSelectedFile().getName());
 			transferWithConfirm(this.archiveTarget, false);
 		}
 
@@ -571,13 +571,13 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 			new AlertDialog.Builder(FileManagerFragment.this.getActivity()).setMessage(FileManagerFragment.this.getString(getSelectedFile().isFile() ? R.string.dialog_confirm_delete_file : R.string.dialog_confirm_delete_directory, getSelectedFile().getName())).setTitle(R.string.delete).setPositiveButton(R.string.ok, this::onDeleteConfirmed).setNegativeButton(R.string.cancel, FileListAdapter::cancelDelete).show();
 		}
 
-		public void chooseTargetFolder(boolean z) {
+		public void chooseTargetFolder(boolean copy) {
 			if (getSelectedFile() == null) {
 				Log.w(tag, "No item selected");
 				return;
 			}
 			// The chosen folder goes to transferToDirectory with the same copy flag.
-			FileManagerFragment.this.getParentFragmentManager().beginTransaction().replace(R.id.container, DirectoryChooserFragment.newInstance(FileManagerFragment.this.getString(z ? R.string.dialog_select_folder_to_copy : R.string.dialog_select_folder_to_move), file -> transferToDirectory(z, file))).addToBackStack(null).commit();
+			FileManagerFragment.this.getParentFragmentManager().beginTransaction().replace(R.id.container, DirectoryChooserFragment.newInstance(FileManagerFragment.this.getString(copy ? R.string.dialog_select_folder_to_copy : R.string.dialog_select_folder_to_move), file -> transferToDirectory(copy, file))).addToBackStack(null).commit();
 		}
 
 		public void bindViewHolder(FileViewHolder fileViewHolder, int i) {
