@@ -88,12 +88,12 @@ public class FileBrowserViewModel extends AndroidViewModel {
      */
     private void addCurrentDirectoryEntry() {
         labels.add(resolveString(R.string.current_directory));
-        files.add((File) getCurrentDirectoryData().getValue());
+        files.add(getCurrentDirectoryData().getValue());
     }
 
     private void addDefaultDirectoryEntry() {
         labels.add(resolveString(R.string.default_folder));
-        files.add((File) getDefaultDirectoryData().getValue());
+        files.add(getDefaultDirectoryData().getValue());
     }
 
     /**
@@ -153,11 +153,11 @@ public class FileBrowserViewModel extends AndroidViewModel {
      * Does nothing at a filesystem root, or when no files list has been published.
      */
     public void navigateUp() {
-        File currentFile = (File) getCurrentDirectoryData().getValue();
+        File currentFile = getCurrentDirectoryData().getValue();
         if (currentFile == null) return;
         if (!hasReadableParent(currentFile)) return;
         if (getFilesData().getValue() == null) return;
-        ((List<File>) getFilesData().getValue()).set(0, currentFile.getParentFile());
+        getFilesData().getValue().set(0, currentFile.getParentFile());
         setCurrentDirectory(currentFile.getParentFile());
     }
 
@@ -176,7 +176,7 @@ public class FileBrowserViewModel extends AndroidViewModel {
         Log.i(TAG, "setCurrentDirectory: " + currentDirectory.getAbsolutePath());
         getCurrentDirectoryData().setValue(currentDirectory);
         refreshEntries();
-        List<File> displayFiles = (List<File>) getFilesData().getValue();
+        List<File> displayFiles = getFilesData().getValue();
         saveLastDirectory(currentDirectory);
 
         for (int i = 0; i < displayFiles.size(); i++) {
@@ -212,7 +212,7 @@ public class FileBrowserViewModel extends AndroidViewModel {
      * An index past the end of the list is ignored.
      */
     public void selectDirectoryIndex(Integer index) {
-        List<File> displayFiles = (List<File>) getFilesData().getValue();
+        List<File> displayFiles = getFilesData().getValue();
         if (displayFiles == null || displayFiles.size() <= index) return;
         setCurrentDirectory(displayFiles.get(index));
     }

@@ -152,7 +152,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	private void runBackup(boolean local) {
 		try {
 			File backupFile = getBackupFile();
-			(local ? new LocalBackupTask(this, backupFile) : new ExportBackupTask(this, backupFile, exportLauncher)).execute((File) directoryModel.getCurrentDirectoryData().getValue());
+			(local ? new LocalBackupTask(this, backupFile) : new ExportBackupTask(this, backupFile, exportLauncher)).execute(directoryModel.getCurrentDirectoryData().getValue());
 			saveBackupTime(System.currentTimeMillis());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -169,7 +169,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		if (directoryModel.getCurrentDirectoryData().getValue() == null) {
 			throw new IllegalStateException("Current directory is null");
 		}
-		int hashCode = ((File) directoryModel.getCurrentDirectoryData().getValue()).hashCode();
+		int hashCode = directoryModel.getCurrentDirectoryData().getValue().hashCode();
 		return new File(requireActivity().getCacheDir(), "fujigoban-backup-" + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Calendar.getInstance().getTime()) + "-" + hashCode + ".zip");
 	}
 
@@ -260,7 +260,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 	private void applyNameFilter(String query) {
 		if (!TextUtils.isEmpty(query)) {
 			this.listModel.setFilter((directory, name) -> matchesFilter(query, directory, name));
-			this.listModel.loadDirectory((File) this.directoryModel.getCurrentDirectoryData().getValue());
+			this.listModel.loadDirectory(this.directoryModel.getCurrentDirectoryData().getValue());
 		}
 	}
 
@@ -317,7 +317,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 			@Override
 			public boolean onQueryTextChange(String str) {
 				if (TextUtils.isEmpty(str)) {
-					FileManagerFragment.this.listModel.setDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue());
+					FileManagerFragment.this.listModel.setDirectory(FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue());
 				}
 				return false;
 			}
@@ -431,7 +431,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		private void transferWithConfirm(File file, boolean copy) {
 			if (file.exists()) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(FileManagerFragment.this.requireContext());
-				builder.setMessage(String.format(FileManagerFragment.this.getString(R.string.dialog_confirm_overwrite), new Object[]{file.getName()})).setCancelable(false).setPositiveButton(R.string.yes, (dialogInterface, i) -> onOverwriteConfirmed(file, copy, dialogInterface, i)).setNegativeButton(R.string.no, FileListAdapter::cancelOverwrite);
+				builder.setMessage(String.format(FileManagerFragment.this.getString(R.string.dialog_confirm_overwrite), file.getName())).setCancelable(false).setPositiveButton(R.string.yes, (dialogInterface, i) -> onOverwriteConfirmed(file, copy, dialogInterface, i)).setNegativeButton(R.string.no, FileListAdapter::cancelOverwrite);
 				builder.show();
 				return;
 			}
@@ -450,9 +450,9 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 					} else {
 						FileUtils.move(this.getSelectedFile(), file);
 					}
-					FileManagerFragment.this.getListModel().loadDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue());
+					FileManagerFragment.this.getListModel().loadDirectory(FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue());
 					if (!copy && file.equals(this.archiveTarget)) {
-						FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.getString(R.string.moved_template), new Object[]{"[archive]"}));
+						FileManagerFragment.this.showToast(String.format(FileManagerFragment.this.getString(R.string.moved_template), "[archive]"));
 					}
 				} catch (IOException e) {
 					Log.e(tag, null, e);
@@ -472,7 +472,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 		private void onDeleteConfirmed(DialogInterface dialogInterface, int i) {
 			try {
 				if (FileUtils.delete(this.getSelectedFile())) {
-					FileManagerFragment.this.getListModel().loadDirectory((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue());
+					FileManagerFragment.this.getListModel().loadDirectory(FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue());
 				} else {
 					FileManagerFragment.this.showAlertRes(R.string.error);
 				}
@@ -550,7 +550,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 				return;
 			}
 			int year = Calendar.getInstance().get(Calendar.YEAR);
-			File archiveDir = new File((File) FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue(), "/archive/");
+			File archiveDir = new File(FileManagerFragment.this.directoryModel.getCurrentDirectoryData().getValue(), "/archive/");
 			File yearDir = new File(archiveDir, String.valueOf(year));
 			if (!yearDir.exists()) {
 				yearDir.mkdirs();
@@ -584,7 +584,7 @@ public class FileManagerFragment extends AbstractMyFragment implements FileClick
 			TextView textView = fileViewHolder.label;
 			File file = (File) this.files.get(i);
 			// Directories are shown in brackets, for example "[games]".
-			textView.setText(file.isDirectory() ? TextUtils.concat(new CharSequence[]{"[", file.getName(), "]"}) : file.getName());
+			textView.setText(file.isDirectory() ? TextUtils.concat("[", file.getName(), "]") : file.getName());
 			textView.setOnClickListener(view -> onFileClicked(file, view));
 			textView.setOnLongClickListener(FileListAdapter::onItemLongClick);
 		}
