@@ -56,10 +56,8 @@ public abstract class CharsetNames {
 
             // 既定の文字セットを優先順位の最上位に持ってくる
             final String def = Charset.defaultCharset().displayName();
-            // List.remove(Object) drops the first match, so the default charset ends up first,
-            // ahead of any locale choice.
-            list.remove(def);
-            list.add(0, def);
+            // The default charset ends up first, ahead of any locale choice.
+            moveToFront(list, def);
 
             charsetNames = list.toArray(new String[0]);
         }
