@@ -69,8 +69,7 @@ public class ZipArchiver {
             LOG.warning("src == dst. skip " + file);
         } else {
             byte[] buffer = new byte[512];
-            BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
-            try {
+            try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(file))) {
                 ZipEntry entry = new ZipEntry(entryName(file));
                 entry.setTime(file.lastModified());
                 zos.putNextEntry(entry);
@@ -80,16 +79,15 @@ public class ZipArchiver {
                     zos.write(buffer, 0, count);
                 }
                 zos.closeEntry();
-            } finally {
-                in.close();
             }
         }
     }
 
     public void zip(File src, File dst, FilenameFilter filter, boolean entryKeepsOutermostFolder) throws IOException {
-        ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(dst));
-        try {
-            long start = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
+        // The archive is complete only after close writes the central directory. An exception
+        // still closes the stream, but the archive may lack entries.
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(dst))) {
             if (src.isDirectory()) {
                 baseDir = src;
                 includeBase = entryKeepsOutermostFolder;
@@ -98,13 +96,8 @@ public class ZipArchiver {
                 baseDir = null;
                 addFile(zos, src, dst);
             }
-            // The archive is complete only after close writes the central directory. An exception
-            // before this still closes the stream, but the archive may lack entries.
-            zos.close();
-            long elapsed = System.currentTimeMillis() - start;
-            LOG.info("Created " + dst.getAbsolutePath() + " in " + elapsed + " ms.");
-        } finally {
-            zos.close();
         }
+        long elapsed = System.currentTimeMillis() - start;
+        LOG.info("Created " + dst.getAbsolutePath() + " in " + elapsed + " ms.");
     }
 }
