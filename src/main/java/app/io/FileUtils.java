@@ -35,8 +35,21 @@ public abstract class FileUtils {
         copyLastModified(src, dst);
     }
 
+    /**
+     * Compares canonical paths, so ".." segments and symbolic links are resolved before the
+     * check. The separator is appended to the base so that a sibling sharing the prefix is
+     * rejected: with base "/data/out", "/data/outside/x" fails, while "/data/out/x" and
+     * "/data/out" itself pass.
+     */
+    public static boolean isInsideDirectory(File dir, File file) throws IOException {
+        final String base = dir.getCanonicalPath();
+        final String path = file.getCanonicalPath();
+        final String prefix = base.endsWith(File.separator) ? base : base + File.separator;
+        return path.equals(base) || path.startsWith(prefix);
+    }
+
     private static void copyDirectory(File src, File dst) throws IOException {
-        if ((dst.getCanonicalPath() + File.separator).startsWith(src.getCanonicalPath() + File.separator)) {
+        if (isInsideDirectory(src, dst)) {
             throw new IOException("dst is inside src: " + dst.getAbsolutePath());
         }
         // An existing destination directory is merged into, and files of the same name are
