@@ -263,6 +263,20 @@ public class EditorTest {
     }
 
     @Test
+    public void aDatePickedAfterTheScreenTurnsReachesTheGameInfo() {
+        ActivityController<MainActivity> turning = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        open(turning.setup().get());
+        menu(R.id.menu_item_edit_game_info);
+        click(R.id.imageButtonEditDate);
+        activity = turning.recreate().get();
+        AppRule.idle();
+        ((android.app.DatePickerDialog) dialog()).updateDate(2020, 0, 2);
+        press(Dialog.BUTTON_POSITIVE);
+        List<EditText> fields = AppRule.find(activity.findViewById(R.id.scrollView), EditText.class);
+        assertEquals("2020-01-02", fields.get(10).getText().toString());
+    }
+
+    @Test
     public void gameInfoSavedAfterAnUndoReachesTheRoot() throws Exception {
         tap(3, 3);
         gameInfoBlack("Second");

@@ -107,9 +107,9 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
         } else if (id == R.id.imageButtonEditResult) {
             showResultDialog();
         } else if (id == R.id.imageButtonEditDate) {
-            // The chosen date comes back through the owner set by withOwner and lands in
-            // onDateSet.
-            new DatePickerFragment().withOwner(this).show(getParentFragmentManager(), "datePicker");
+            // The chosen date comes back through the owner set by withOwner, or after a
+            // recreation through the parent fragment, and lands in onDateSet.
+            new DatePickerFragment().withOwner(this).show(getChildFragmentManager(), "datePicker");
         } else if (id == R.id.imageButtonEditTime) {
             showTimeDialog();
         } else if (id == R.id.imageButtonEditRule) {
@@ -269,6 +269,7 @@ public class GameInfoEditorFragment extends AbstractMyFragment implements View.O
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
+            if (owner == null) owner = (GameInfoEditorFragment) getParentFragment();
             GameInfoEditorFragment.setYear(owner,  year);
             GameInfoEditorFragment.setMonth(owner, month);
             GameInfoEditorFragment.setDay(owner, day);
