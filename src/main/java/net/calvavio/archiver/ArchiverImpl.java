@@ -14,6 +14,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.core.GameNode;
+import app.core.SgfFileHandler;
 import app.core.SgfGame;
 import app.core.SgfListenerAdapter;
 
@@ -142,9 +143,15 @@ public class ArchiverImpl implements Archiver, Serializable {
 	    	locked = true;
 	    	final SgfGame decodedSgf = decode(data);
 			if (decodedSgf != null) {
-				// currentData moves only when the bytes decode. locked is cleared even if decoding
+				// currentData moves only when the bytes decode, and the decoded collection then
+				// replaces the game's, at the decoded cursor. locked is cleared even if decoding
 				// throws.
 				currentData = data;
+				currentString = decodedSgf.getGameCollection().toString();
+				new SgfFileHandler(sgf).runOnKey(currentString, () -> {
+					sgf.setCursorPath(decodedSgf.getCursorPath());
+					sgf.notifyTreeStructureChanged(sgf.getCurrentNode());
+				});
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -101,4 +101,22 @@ public class ArchiverTest {
         settle(restored);
         undoAndRedo(restored, restoredGame);
     }
+
+    /** The archiver that keeps whole games puts each one back in the game on undo and redo. */
+    @Test
+    public void wholeGameUndoAndRedoPutTheGameBack() throws Exception {
+        SgfGame game = new SgfGame();
+        game.pasteSgf("(;FF[4]GM[1]SZ[19]ST[0])");
+        ArchiverImpl archiver = new ArchiverImpl(game);
+        Field executor = ArchiverImpl.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        archiver.archive();
+        ((ExecutorService) executor.get(archiver)).submit(() -> { }).get();
+        game.addProperty(game.getCurrentNode(), new CommentProperty("start"));
+        ((ExecutorService) executor.get(archiver)).submit(() -> { }).get();
+        archiver.undo();
+        assertEquals("(;FF[4]GM[1]SZ[19]ST[0])", game.toString());
+        archiver.redo();
+        assertEquals("(;FF[4]GM[1]SZ[19]ST[0]C[start])", game.toString());
+    }
 }
