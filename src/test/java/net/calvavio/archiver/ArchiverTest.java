@@ -108,12 +108,13 @@ public class ArchiverTest {
         SgfGame game = new SgfGame();
         game.pasteSgf("(;FF[4]GM[1]SZ[19]ST[0])");
         ArchiverImpl archiver = new ArchiverImpl(game);
-        Field executor = ArchiverImpl.class.getDeclaredField("executor");
-        executor.setAccessible(true);
         archiver.archive();
-        ((ExecutorService) executor.get(archiver)).submit(() -> { }).get();
+        Field field = ArchiverImpl.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        ExecutorService executor = (ExecutorService) field.get(archiver);
+        executor.submit(() -> { }).get();
         game.addProperty(game.getCurrentNode(), new CommentProperty("start"));
-        ((ExecutorService) executor.get(archiver)).submit(() -> { }).get();
+        executor.submit(() -> { }).get();
         archiver.undo();
         assertEquals("(;FF[4]GM[1]SZ[19]ST[0])", game.toString());
         archiver.redo();
